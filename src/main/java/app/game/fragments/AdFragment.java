@@ -1,0 +1,69 @@
+package app.game.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import ns.com.chick.Application;
+import ns.com.chick.helper.CompletionCallback;
+import ns.com.chick.helper.MusicPlayerHelper;
+import ns.com.chick.helper.SoundPlayer;
+
+/**
+ * Base for game fragments. It holds at most one running SoundPlayer, which is stopped when another
+ * sound starts or in v0.
+ */
+public class AdFragment extends Fragment {
+    public boolean active;
+
+    private SoundPlayer loader;
+
+    public AdFragment() {
+        active = true;
+    }
+
+    private void cancelLoad(){
+        if(loader != null){
+            loader.stop();
+        }
+    }
+    void loadPreferredAd(String soundFile, CompletionCallback listener){
+        // Stops the previous sound first, so only the latest one plays.
+        cancelLoad();
+        loader = SoundPlayer.with(Application.getContext())
+                .preferred()
+                .sound(soundFile)
+                .listener(listener)
+                .prepare()
+                .start();
+    }
+    void loadAd(String soundFile, CompletionCallback listener){
+        cancelLoad();
+        loader = SoundPlayer.with(Application.getContext())
+                .sound(soundFile)
+                .listener(listener)
+                .prepare()
+                .start();
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        MusicPlayerHelper.pause();
+        return super.onCreateView(layoutInflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void v0() {
+        super.v0();
+        // Cleared here so delayed callbacks in subclasses can check it and skip their work.
+        active = false;
+        cancelLoad();
+    }
+}

@@ -1,0 +1,20 @@
+package app.immutable;
+
+/**
+ * Iterator that reads elements back through the list's own get.
+ */
+final class ImmutableListIterator extends IndexedListIterator
+{
+    private final ImmutableList list;
+    
+    ImmutableListIterator(final ImmutableList list, final int n) {
+        // Size is taken once at creation.
+        super(list.size(), n);
+        this.list = list;
+    }
+    
+    @Override
+    protected final Object get(final int n) {
+        return this.list.get(n);
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import app.game.fragments.WordDetailFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.u_2;
+
+import ns.com.chick.model.WordModel;
+
+/**
+ * Pager adapter with one WordDetailFragment per entry in WordModel.Words.
+ */
+public class WordPagerAdapter extends u_2
+{
+    private WordModel words;
+    
+    public WordPagerAdapter(final n_2 n_2) {
+        super(n_2);
+        // Starts with a new WordModel until setWords is called.
+        this.words = new WordModel();
+    }
+    
+    @Override
+    public Fragment m(final int n) {
+        // n must be below Words.size(), the count reported by c().
+        return WordDetailFragment.newInstance(this.words.Words.get(n));
+    }
+    
+    @Override
+    public int c() {
+        return this.words.Words.size();
+    }
+    
+    public void setWords(final WordModel words) {
+        // Only swaps the model; nothing shown here tells the pager that the data changed.
+        this.words = words;
+    }
+}

@@ -1,0 +1,53 @@
+package ns.com.chick.controls;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.n1_2;
+
+import fonts.FontLoader;
+
+public class CustomFontTextView extends n1_2 {
+
+    public CustomFontTextView(Context context) {
+        super(context);
+        applyTypeface(context, null);
+    }
+
+    public CustomFontTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyTypeface(context, attrs);
+    }
+
+    /**
+     * Without attrs the style defaults to BOLD (1). From XML a missing textStyle reads as 0,
+     * giving regular.
+     */
+    private void applyTypeface(Context context, AttributeSet attrs) {
+        int typeface = Typeface.BOLD;
+
+        if (attrs != null) {
+            typeface = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", 0);
+        }
+
+        setTypeface(loadTypeface(context, typeface));
+    }
+
+    private Typeface loadTypeface(Context context, int textStyle) {
+        // Only bold (1) and bold|italic (3) get the bold file, while italic alone and unknown
+        // values fall back to regular.
+        switch (textStyle) {
+            case 0:
+                return FontLoader.load("comic_sans.ttf", context);
+            case 1:
+                return FontLoader.load("comic_sans_bold.ttf", context);
+            case 2:
+                return FontLoader.load("comic_sans.ttf", context);
+            case 3:
+                return FontLoader.load("comic_sans_bold.ttf", context);
+            default:
+                return FontLoader.load("comic_sans.ttf", context);
+        }
+    }
+}
