@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import ns.com.chick.model.WordCategory;
 
-import app.res.IdRes;
+import res.IdRes;
 
 /**
  * List adapter over WordCategory items; the layout must contain itemImage, itemTitle and

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 import ns.com.chick.model.LanguageModel;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
+import res.IdRes;
+import res.LayoutRes;
 
 /**
  * Spinner adapter over LanguageModel items. The closed view shows only the flag image, and the

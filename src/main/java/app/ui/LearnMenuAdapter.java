@@ -14,9 +14,9 @@ import java.util.List;
 
 import ns.com.chick.LearnActivity;
 
-import app.res.DrawableRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
+import res.DrawableRes;
+import res.IdRes;
+import res.LayoutRes;
 
 /**
  * Horizontal menu of image buttons; clicking one selects the matching page in the current
@@ -57,7 +57,7 @@ public class LearnMenuAdapter extends RecyclerView.Adapter
             public void onClick(final View view) {
                 // The context must be a LearnActivity or this cast throws. Nothing happens when no
                 // LearnFragment is returned.
-                final LearnFragment learnFragment = (LearnFragment)((LearnActivity)LearnMenuAdapter.this.context).r().f0(IdRes.fragmentContainer);
+                final LearnFragment learnFragment = (LearnFragment)((LearnActivity)LearnMenuAdapter.this.context).getSupportFragmentManager().f0(IdRes.fragment_container);
                 if (learnFragment != null) {
                     learnFragment.selectPage((Integer)imageViewHolder.imageView.getTag());
                 }

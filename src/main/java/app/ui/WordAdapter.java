@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import ns.com.chick.Application;
 import ns.com.chick.model.Word;
 
-import app.res.IdRes;
+import res.IdRes;
 
 /**
  * List adapter over Word items using a caller-chosen layout, which must contain itemImage and

@@ -3,7 +3,7 @@ package app.ui;
 import app.game.fragments.WordDetailFragment;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.u_2;
 
 import ns.com.chick.model.WordModel;
@@ -15,8 +15,8 @@ public class WordPagerAdapter extends u_2
 {
     private WordModel words;
     
-    public WordPagerAdapter(final n_2 n_2) {
-        super(n_2);
+    public WordPagerAdapter(final FragmentManager fragmentManager) {
+        super(fragmentManager);
         // Starts with a new WordModel until setWords is called.
         this.words = new WordModel();
     }

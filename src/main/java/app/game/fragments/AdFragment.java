@@ -28,26 +28,26 @@ public class AdFragment extends Fragment {
 
     private void cancelLoad(){
         if(loader != null){
-            loader.stop();
+            loader.release();
         }
     }
     void loadPreferredAd(String soundFile, CompletionCallback listener){
         // Stops the previous sound first, so only the latest one plays.
         cancelLoad();
-        loader = SoundPlayer.with(Application.getContext())
-                .preferred()
-                .sound(soundFile)
-                .listener(listener)
+        loader = SoundPlayer.create(Application.getAppContext())
+                .useRawResource()
+                .setFileName(soundFile)
+                .setOnCompleteListener(listener)
                 .prepare()
-                .start();
+                .play();
     }
     void loadAd(String soundFile, CompletionCallback listener){
         cancelLoad();
-        loader = SoundPlayer.with(Application.getContext())
-                .sound(soundFile)
-                .listener(listener)
+        loader = SoundPlayer.create(Application.getAppContext())
+                .setFileName(soundFile)
+                .setOnCompleteListener(listener)
                 .prepare()
-                .start();
+                .play();
     }
     @Override
     public void onAttach(Context context) {
@@ -55,7 +55,7 @@ public class AdFragment extends Fragment {
     }
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        MusicPlayerHelper.pause();
+        MusicPlayerHelper.stop();
         return super.onCreateView(layoutInflater, container, savedInstanceState);
     }
 

@@ -25,7 +25,7 @@ import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;
 
-import game.GameGenerator;
+import util.GameGenerator;
 import util.ArrayUtils;
 
 /**
@@ -51,12 +51,12 @@ public class CountingGameFragment extends AdFragment {
         return ArrayUtils.contains(numbers, value);
     }
     /**
-     * Draws values from GameGenerator.randomInt(2, 9) and appends only values not yet present,
+     * Draws values from GameGenerator.randomInRange(2, 9) and appends only values not yet present,
      * recursing until the length equals count. It starts from an empty array and is called with
      * count 4.
      */
     private Integer[] pickNumbers(Integer[] numbers, int count){
-        int random = GameGenerator.randomInt(2, 9);
+        int random = GameGenerator.randomInRange(2, 9);
         if(numbers.length == count){
             return numbers;
         }
@@ -74,7 +74,7 @@ public class CountingGameFragment extends AdFragment {
         Bundle args = new Bundle();
         args.putString("gameSectionKey", selectedTag);
         args.putInt("gameSectionDelay", delay);
-        frag.v1(args);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -94,7 +94,7 @@ public class CountingGameFragment extends AdFragment {
         rootView = inflater.inflate(LayoutRes.fragment_counting_game, container, false);
         panel = rootView.findViewById(IdRes.counting_panel);
 
-        String selectedTag = o().getString("gameSectionKey");
+        String selectedTag = getArguments().getString("gameSectionKey");
         // The game must hold at least four words, or the get calls below throw.
         this.gameModel = GameGenerator.createGame(selectedTag, 4, "look");
 

@@ -29,7 +29,7 @@ import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;
 
-import game.GameGenerator;
+import util.GameGenerator;
 
 /**
  * A grid of level rows by level - 1 columns. The answer word appears on several cards, and all of
@@ -88,7 +88,7 @@ public class FindSameGameFragment extends AdFragment {
         }
         if(gameModel.AnswerWord.Keyword.equals(clickedWord.Keyword)){
 
-            ImageView answerView = new ImageView(Application.getContext());
+            ImageView answerView = new ImageView(Application.getAppContext());
             answerView.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
@@ -100,12 +100,12 @@ public class FindSameGameFragment extends AdFragment {
             // Winning takes matchCount + 1 correct cards: the copies added in onCreateView plus
             // one more.
             if(++foundCount == matchCount + 1){
-                loadPreferredAd(AppUtils.randomCheer().Sound, () -> onCorrectAnswer(clickedWord));
+                loadPreferredAd(AppUtils.randomSuccess().Sound, () -> onCorrectAnswer(clickedWord));
             }
             else {
                 // wrongListener only resets the hint icon and clears busy, so it also ends a
                 // correct pick that is not the final one.
-                loadPreferredAd(AppUtils.randomCheer().Sound, wrongListener);
+                loadPreferredAd(AppUtils.randomSuccess().Sound, wrongListener);
             }
         }
         else{
@@ -164,7 +164,7 @@ public class FindSameGameFragment extends AdFragment {
         args.putInt("gameSectionDelay", delay);
         // With mix on, selectedTag is not stored.
         args.putString("tagKey", mixEnabled ? "" : selectedTag);
-        frag.v1(args);
+        frag.setArguments(args);
         return frag;
     }
     @Override
@@ -180,9 +180,9 @@ public class FindSameGameFragment extends AdFragment {
 
         rootView = inflater.inflate(LayoutRes.fragment_find_same_game, container, false);
 
-        this.level = o().getInt("levelKey");
-        int delay = o().getInt("gameSectionDelay");
-        String tag = o().getString("tagKey");
+        this.level = getArguments().getInt("levelKey");
+        int delay = getArguments().getInt("gameSectionDelay");
+        String tag = getArguments().getString("tagKey");
 
         // Example: level 4 gives matchCount 2 and a 4 x 3 grid of 12 cards, so 10 words are
         // generated and 2 copies added. level must be at least 2 to keep matchCount from going
@@ -211,14 +211,14 @@ public class FindSameGameFragment extends AdFragment {
 
         int wordI = 0;
         for (int rowI = 1; rowI <= this.level; rowI++) {
-            LinearLayout row = new LinearLayout(Application.getContext());
+            LinearLayout row = new LinearLayout(Application.getAppContext());
             row.setLayoutParams(rowParams);
             row.setGravity(4);
             row.setOrientation(LinearLayout.HORIZONTAL);
 
             for (int cellI = 1; cellI <= this.level - 1; cellI++) {
                 // Layout
-                SquareLayout cellPanel = new SquareLayout(Application.getContext());
+                SquareLayout cellPanel = new SquareLayout(Application.getAppContext());
                 cellPanel.setBackgroundResource(DrawableRes.card_background);
                 cellPanel.setLayoutParams(cellParams);
 
@@ -230,9 +230,9 @@ public class FindSameGameFragment extends AdFragment {
                 // Needs at least level * (level - 1) words, or get throws.
                 Word cardData = this.gameModel.Words.get(wordI);
 
-                int resId = K().getIdentifier("drawable/" + cardData.Image, null, Application.getContext().getPackageName());
+                int resId = getResources().getIdentifier("drawable/" + cardData.Image, null, Application.getAppContext().getPackageName());
 
-                ImageView image = new ImageView(Application.getContext());
+                ImageView image = new ImageView(Application.getAppContext());
                 image.setLayoutParams(imageParams);
                 // Copies share the keyword, so any copy matches the answer.
                 image.setTag(cardData.Keyword);

@@ -57,7 +57,7 @@ public class GameMenuDialog extends DialogFragment {
         GameMenuDialog frag = new GameMenuDialog();
         Bundle args = new Bundle();
         args.putString("tag", tag);
-        frag.v1(args);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -71,7 +71,7 @@ public class GameMenuDialog extends DialogFragment {
      * started.
      */
     private View createMenuItem(final int icon, int text, final boolean locked, final Intent intent) {
-        final View view = z().inflate(LayoutRes.game_menu_item, null);
+        final View view = getLayoutInflater().inflate(LayoutRes.game_menu_item, null);
         ((ImageView) view.findViewById(IdRes.menu_item_icon)).setImageResource(locked ? DrawableRes.ic_locked : icon);
         ((TextView) view.findViewById(IdRes.menu_item_title)).setText(text);
         // Needs tag to be set already. onCreateView runs before onViewCreated, which builds the
@@ -100,16 +100,16 @@ public class GameMenuDialog extends DialogFragment {
      * confirmation comes first.
      */
     private void requestUnlock(){
-        if(AppUtils.shouldConfirmUnlock()) {
-            AppUtils.showConfirm(h(), Q(StringRes.unlock_message), new BaseActivity.ActionCallback() {
+        if(AppUtils.isChildLockEnabled()) {
+            AppUtils.showChoiceDialog(h(), Q(StringRes.unlock_message), new BaseActivity.ActionCallback() {
                 @Override
                 public void onAction() {
-                    AppUtils.openUnlock(h());
+                    AppUtils.openRemoveAd(h());
                 }
             });
         }
         else {
-            AppUtils.openUnlock(h());
+            AppUtils.openRemoveAd(h());
         }
     }
     @Override
@@ -120,7 +120,7 @@ public class GameMenuDialog extends DialogFragment {
 
         // Defaults to false when the setting was never stored. Switch changes update only this
         // cell, not the setting.
-        mixEnabled[0] = PreferenceHelper.getBoolean(Application.getContext(), "Settings_MixEnabled", false);
+        mixEnabled[0] = PreferenceHelper.getBoolean2(Application.getAppContext(), "Settings_MixEnabled", false);
         final boolean fLocked = WordCategory.IsLockedCategory(tag);
 
         SwitchCompat s = view.findViewById(IdRes.mix_switch);
@@ -129,10 +129,10 @@ public class GameMenuDialog extends DialogFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 mixEnabled[0] = isChecked;
                 if(isChecked){
-                    title.setTextColor(K().getColor(ColorRes.mix_on));
+                    title.setTextColor(getResources().getColor(ColorRes.mix_on));
                 }
                 else {
-                    title.setTextColor(K().getColor(ColorRes.mix_off));
+                    title.setTextColor(getResources().getColor(ColorRes.mix_off));
                 }
             }
         });
@@ -145,49 +145,49 @@ public class GameMenuDialog extends DialogFragment {
 
         // Looks up the drawable named "menu_" plus the category tag. getIdentifier returns 0 when
         // no such drawable exists.
-        int imageId = K().getIdentifier("menu_" + category.Tag, "drawable", Application.getContext().getPackageName());
+        int imageId = getResources().getIdentifier("menu_" + category.Tag, "drawable", Application.getAppContext().getPackageName());
         ((ImageView) view.findViewById(IdRes.category_image)).setImageResource(imageId);
 
         LinearLayout col = view.findViewById(IdRes.menu_container);
 
         // Learn is always listed and never locked.
         col.addView(createMenuItem(DrawableRes.ic_learn, StringRes.menu_learn, false,
-                new Intent(Application.getContext(), LearnActivity.class)));
+                new Intent(Application.getAppContext(), LearnActivity.class)));
 
         // Each game is listed only while its setting is true. A missing setting counts as true.
-        if(PreferenceHelper.getBoolean(Application.getContext(), "ListenGameLockEnabled", true)) {
+        if(PreferenceHelper.getBoolean2(Application.getAppContext(), "ListenGameLockEnabled", true)) {
             col.addView(createMenuItem(DrawableRes.ic_listen, StringRes.menu_listen, fLocked,
-                    new Intent(Application.getContext(), GameListenActivity.class)));
+                    new Intent(Application.getAppContext(), GameListenActivity.class)));
         }
 
-        if(PreferenceHelper.getBoolean(Application.getContext(), "LookGameLockEnabled", true))
+        if(PreferenceHelper.getBoolean2(Application.getAppContext(), "LookGameLockEnabled", true))
         {
             // Never listed for the alphabet category. The same holds for matching and write.
             if(!this.tag.equals("alphabet")) {
                 col.addView(createMenuItem(DrawableRes.ic_look, StringRes.menu_look, fLocked,
-                        new Intent(Application.getContext(), GameLookActivity.class)));
+                        new Intent(Application.getAppContext(), GameLookActivity.class)));
             }
         }
-        if(PreferenceHelper.getBoolean(Application.getContext(), "MatchingGameLockEnabled", true))
+        if(PreferenceHelper.getBoolean2(Application.getAppContext(), "MatchingGameLockEnabled", true))
         {
             if(!this.tag.equals("alphabet")) {
                 col.addView(createMenuItem(DrawableRes.ic_match, StringRes.menu_match, fLocked,
-                        new Intent(Application.getContext(), GameMatchActivity.class)));
+                        new Intent(Application.getAppContext(), GameMatchActivity.class)));
             }
         }
-        if(PreferenceHelper.getBoolean(Application.getContext(), "SameGameLockEnabled", true)) {
+        if(PreferenceHelper.getBoolean2(Application.getAppContext(), "SameGameLockEnabled", true)) {
             col.addView(createMenuItem(DrawableRes.ic_find_same, StringRes.menu_find_same, fLocked,
-                    new Intent(Application.getContext(), GameFindSameActivity.class)));
+                    new Intent(Application.getAppContext(), GameFindSameActivity.class)));
         }
-        if(PreferenceHelper.getBoolean(Application.getContext(), "MemoryGameLockEnabled", true)){
+        if(PreferenceHelper.getBoolean2(Application.getAppContext(), "MemoryGameLockEnabled", true)){
             col.addView(createMenuItem(DrawableRes.ic_memory, StringRes.menu_memory, fLocked,
-                    new Intent(Application.getContext(), GameMemoryActivity.class)));
+                    new Intent(Application.getAppContext(), GameMemoryActivity.class)));
         }
-        if(PreferenceHelper.getBoolean(Application.getContext(), "WriteGameLockEnabled", true))
+        if(PreferenceHelper.getBoolean2(Application.getAppContext(), "WriteGameLockEnabled", true))
         {
             if(!this.tag.equals("alphabet")) {
                 col.addView(createMenuItem(DrawableRes.ic_write, StringRes.menu_write, fLocked,
-                        new Intent(Application.getContext(), GameWriteActivity.class)));
+                        new Intent(Application.getAppContext(), GameWriteActivity.class)));
             }
         }
     }
@@ -227,7 +227,7 @@ public class GameMenuDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Read here so that tag is set before onViewCreated uses it.
-        this.tag = o().getString("tag");
+        this.tag = getArguments().getString("tag");
         return inflater.inflate(LayoutRes.game_menu_dialog, container);
     }
 

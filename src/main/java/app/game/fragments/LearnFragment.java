@@ -37,26 +37,26 @@ public class LearnFragment extends AdFragment {
 
 
     /**
-     * The tag is stored under "selectedTag", the key r0 reads back to choose the WordModel, so
+     * The tag is stored under "selectedTag", the key onCreateView reads back to choose the WordModel, so
      * both places must use the same key.
      */
     public static LearnFragment newInstance(String selectedTag) {
         LearnFragment fragment = new LearnFragment();
         Bundle args = new Bundle();
         args.putSerializable("selectedTag", selectedTag);
-        fragment.v1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.r0(inflater, container, savedInstanceState);
-        String selectedTag = o().getString("selectedTag");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        String selectedTag = getArguments().getString("selectedTag");
         wordModel = WordModel.getWordModel(selectedTag);
 
         View view = inflater.inflate(LayoutRes.fragment_learn, container, false);
 
-        wordPagerAdapter = new WordPagerAdapter(((LearnActivity) h()).r());
+        wordPagerAdapter = new WordPagerAdapter(((LearnActivity) h()).getSupportFragmentManager());
         wordPagerAdapter.setWords(wordModel);
 
         recyclerView = (RecyclerView) view.findViewById(IdRes.learn_menu_list);
@@ -85,7 +85,7 @@ public class LearnFragment extends AdFragment {
             }
         });
 
-        // The first selection runs after a fixed 250 ms delay, so it happens only after r0 has
+        // The first selection runs after a fixed 250 ms delay, so it happens only after onCreateView has
         // returned the view.
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {

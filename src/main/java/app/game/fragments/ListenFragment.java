@@ -24,11 +24,11 @@ import ns.com.chick.model.Word;
 import ns.com.chick.model.WordModel;
 import ns.com.chick.model.WrongModel;
 
-import b7.GameGenerator;
+import util.GameGenerator;
 
-import x6.DrawableRes;
-import x6.IdRes;
-import x6.LayoutRes;
+import res.DrawableRes;
+import res.IdRes;
+import res.LayoutRes;
 
 /**
  * Listen round: plays the answer word's sound and shows four picture options. A correct pick fades

@@ -22,11 +22,11 @@ import ns.com.chick.model.Word;
 import ns.com.chick.model.WordModel;
 import ns.com.chick.model.WrongModel;
 
-import b7.GameGenerator;
+import util.GameGenerator;
 
-import x6.DrawableRes;
-import x6.IdRes;
-import x6.LayoutRes;
+import res.DrawableRes;
+import res.IdRes;
+import res.LayoutRes;
 
 /**
  * Look round: shows the answer's picture and four word labels; the player taps the matching word.

@@ -26,10 +26,10 @@ import ns.com.chick.model.MatchGame;
 import ns.com.chick.model.Word;
 import ns.com.chick.model.WrongModel;
 
-import b7.GameGenerator;
+import util.GameGenerator;
 
-import x6.IdRes;
-import x6.LayoutRes;
+import res.IdRes;
+import res.LayoutRes;
 
 /**
  * Match round: five pictures on the left and five words on the right. The player draws a line from

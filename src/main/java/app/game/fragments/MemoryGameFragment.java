@@ -35,11 +35,11 @@ import res.LayoutRes;
  */
 public class MemoryGameFragment extends AdFragment {
     /**
-     * Set in r0 and faded out by fadeOutCallback once the board is cleared.
+     * Set in onCreateView and faded out by fadeOutCallback once the board is cleared.
      */
     private View rootView;
     /**
-     * Set in k0 only when the context is an Activity; the cast means the host must be a
+     * Set in onAttach only when the context is an Activity; the cast means the host must be a
      * GameMemoryActivity.
      */
     private GameMemoryActivity activity;
@@ -82,14 +82,14 @@ public class MemoryGameFragment extends AdFragment {
      * Use this factory method to create a new instance of this fragment.
      */
     public static MemoryGameFragment newInstance(String selectedTag, Boolean mixEnabled, int size) {
-        // r0 reads "levelKey" and "tagKey" by these same names; in mix mode the selected tag is
+        // onCreateView reads "levelKey" and "tagKey" by these same names; in mix mode the selected tag is
         // not kept.
         MemoryGameFragment fragment = new MemoryGameFragment();
         Bundle args = new Bundle();
         args.putInt("levelKey", size);
         args.putBoolean("mixEnabledKey", mixEnabled);
         args.putString("tagKey", mixEnabled ? "" : selectedTag);
-        fragment.v1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -100,8 +100,8 @@ public class MemoryGameFragment extends AdFragment {
     }
 
     @Override
-    public void k0(Context context) {
-        super.k0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity)
             activity = (GameMemoryActivity) context;
     }
@@ -128,7 +128,7 @@ public class MemoryGameFragment extends AdFragment {
 
         String cardTag = card.getTag().toString();
         final Word word = WordModel.getWord(cardTag, gameModel.Words);
-        int imageResourceId = K().getIdentifier("drawable/" + word.Image, null, Application.getAppContext().getPackageName());
+        int imageResourceId = getResources().getIdentifier("drawable/" + word.Image, null, Application.getAppContext().getPackageName());
 
         // A revealed card ignores taps, so it cannot be tapped again and matched against itself.
         card.setClickable(false);
@@ -206,13 +206,13 @@ public class MemoryGameFragment extends AdFragment {
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.r0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(LayoutRes.fragmentMemoryGame, container, false);
 
         // Game levels
-        int level = o().getInt("levelKey");
-        String section = o().getString("tagKey");
+        int level = getArguments().getInt("levelKey");
+        String section = getArguments().getString("tagKey");
         int size = level - 1;
         // The grid has level rows and level - 1 columns, and the product of two consecutive
         // numbers is always even. For example, level 4 gives 4 x 3 = 12 cards, which needs 6

@@ -26,22 +26,22 @@ public class WordDetailFragment extends AdFragment {
     public static WordDetailFragment newInstance(Word word) {
         WordDetailFragment fragment = new WordDetailFragment();
         Bundle args = new Bundle();
-        // r0 reads the word back under this key; Word must be Serializable to be stored here.
+        // onCreateView reads the word back under this key; Word must be Serializable to be stored here.
         args.putSerializable("menu_detail_section_number", word);
-        fragment.v1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.r0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(LayoutRes.fragmentWordDetail, container, false);
 
-        final Word word = (Word) o().getSerializable("menu_detail_section_number");
+        final Word word = (Word) getArguments().getSerializable("menu_detail_section_number");
         // Without a word, the inflated layout is returned unfilled.
         if (word != null) {
             // Getting image resource
-            int resImageId = K().getIdentifier("drawable/" + word.Image, null, Application.getAppContext().getPackageName());
+            int resImageId = getResources().getIdentifier("drawable/" + word.Image, null, Application.getAppContext().getPackageName());
 
             ImageView imgView = (ImageView) view.findViewById(IdRes.wordImage);
             imgView.setImageResource(resImageId);

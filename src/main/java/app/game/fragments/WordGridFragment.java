@@ -29,9 +29,9 @@ public class WordGridFragment extends AdFragment {
     public static WordGridFragment newInstance(String tag) {
         WordGridFragment fragment = new WordGridFragment();
         Bundle args = new Bundle();
-        // Stored as a String, so r0 reads it back with getString under the same key.
+        // Stored as a String, so onCreateView reads it back with getString under the same key.
         args.putSerializable("selectedTag", tag);
-        fragment.v1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,10 +58,10 @@ public class WordGridFragment extends AdFragment {
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.r0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
-        String selectedTag = o().getString("selectedTag");
+        String selectedTag = getArguments().getString("selectedTag");
         wordModel = WordModel.getWordModel(selectedTag);
         View view = inflater.inflate(LayoutRes.fragmentWordGrid, container, false);
         GridView wordGrid = (GridView) view.findViewById(IdRes.wordGrid);

@@ -98,7 +98,7 @@ public class WriteGameFragment extends AdFragment {
         args.putString("gameSectionKey", mixEnabled ? "" : selectedTag);
         args.putInt("gameSectionDelay", delay);
         args.putBoolean("gameDelayMixEnabled", mixEnabled);
-        fragment.v1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,13 +115,13 @@ public class WriteGameFragment extends AdFragment {
      * Runs once, after the first layout pass, because tile sizes depend on measured widths.
      */
     private void setupGame() {
-        String section = o().getString("gameSectionKey");
+        String section = getArguments().getString("gameSectionKey");
         int levelType = 1;
-        mixEnabled = o().getBoolean("gameDelayMixEnabled");
+        mixEnabled = getArguments().getBoolean("gameDelayMixEnabled");
         gameModel = GameGenerator.createGame(mixEnabled ? "" : section, levelType, "write");
 
         ImageView topImageView = (ImageView) rootView.findViewById(IdRes.answerImage);
-        int resImageId = K().getIdentifier("drawable/" + gameModel.AnswerWord.Image, null, h().getPackageName());
+        int resImageId = getResources().getIdentifier("drawable/" + gameModel.AnswerWord.Image, null, h().getPackageName());
         topImageView.setImageResource(resImageId);
 
         ImageView refreshImageView = (ImageView) rootView.findViewById(IdRes.refreshButton);
@@ -404,7 +404,7 @@ public class WriteGameFragment extends AdFragment {
             letterView.setLayoutParams(lp3);
             letterView.setGravity(Gravity.CENTER);
             letterView.setTextSize(28.0f);
-            letterView.setTextColor(K().getColor(ColorRes.letterText));
+            letterView.setTextColor(getResources().getColor(ColorRes.letterText));
             letterView.setText(ch);
 
             GameWriteModel frame = new GameWriteModel();
@@ -476,10 +476,10 @@ public class WriteGameFragment extends AdFragment {
                 AutoResizeTextView textView = new AutoResizeTextView(h());
                 textView.setLayoutParams(lp3);
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextSize(K().getDimension(DimenRes.letterTextSize));
+                textView.setTextSize(getResources().getDimension(DimenRes.letterTextSize));
                 textView.setMaxLines(1);
                 textView.setEllipsize(null);
-                textView.setTextColor(K().getColor(ColorRes.letterText));
+                textView.setTextColor(getResources().getColor(ColorRes.letterText));
                 sq.addView(textView);
 
                 Boolean isEmpty = true, isVisible = false;
@@ -553,8 +553,8 @@ public class WriteGameFragment extends AdFragment {
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.r0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(LayoutRes.fragmentWriteGame, container, false);
 
         // Set up the game once the layout has been measured.

@@ -241,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Called after super so the back animation applies to the finish it triggers.
-        this.overridePendingTransition(AnimRes.backEnter, AnimRes.backExit);
+        this.overridePendingTransition(AnimRes.back_enter, AnimRes.back_exit);
     }
 
     @Override

@@ -49,14 +49,14 @@ public class LearnActivity extends BaseActivity {
     }
 
     private void showFirstFragment(){
-        w_2 fragTransaction = r().l();
+        w_2 fragTransaction = getSupportFragmentManager().l();
         WordGridFragment fragment = WordGridFragment.newInstance(selectedMenu);
         fragTransaction.o(IdRes.fragment_container,fragment,"HELLO");
         fragTransaction.g();
     }
 
     private void showSecondFragment(){
-        w_2 fragTransaction = r().l();
+        w_2 fragTransaction = getSupportFragmentManager().l();
         LearnFragment fragment = LearnFragment.newInstance(selectedMenu);
         fragTransaction.o(IdRes.fragment_container,fragment,"HELLO");
         fragTransaction.g();

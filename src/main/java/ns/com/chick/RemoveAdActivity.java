@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import res.LayoutRes;
 public class RemoveAdActivity extends BaseActivity {
     i_2 billingProcessor;
     TextView restoreButton;
-    f_2 progressHud;
+    KProgressHUD progressHud;
     ImageView removedAdImage;
     LinearLayout purchaseButton;
 

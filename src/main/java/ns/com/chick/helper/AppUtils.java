@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import random.GameGenerator;
+import util.GameGenerator;
 
 import ns.com.chick.Application;
 import ns.com.chick.BaseActivity;
@@ -28,9 +28,9 @@ import ns.com.chick.model.LanguageModel;
 import ns.com.chick.model.SuccessModel;
 import ns.com.chick.model.WrongModel;
 
-import resources.AnimRes;
-import resources.IdRes;
-import resources.LayoutRes;
+import res.AnimRes;
+import res.IdRes;
+import res.LayoutRes;
 
 /**
  * Static helpers over stored preferences, bundled assets and app dialogs.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import random.GameGenerator;
+import util.GameGenerator;
 
 /**
  * Static balloon launch animation. init must run after the container has been laid out and before

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import ns.com.chick.Application;
 import ns.com.chick.model.AppSettingsData;
 
-import resources.MusicRes;
+import res.MusicRes;
 
 public abstract class MusicPlayerHelper {
     public static MediaPlayer player;

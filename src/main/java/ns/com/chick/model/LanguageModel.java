@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import ns.com.chick.Application;
 
-import resources.StringRes;
+import res.StringRes;
 
 public class LanguageModel {
 

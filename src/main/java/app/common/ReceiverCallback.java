@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * The callback a DynamicReceiver keeps.
+ */
+public interface ReceiverCallback {
+}

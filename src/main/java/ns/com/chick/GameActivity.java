@@ -1,0 +1,45 @@
+package ns.com.chick;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
+
+import res.IdRes;
+import res.LayoutRes;
+
+/**
+ * Shared base of the game screens: reads the category and mix extras and shows one round fragment
+ * at a time in the game container.
+ */
+public abstract class GameActivity extends BaseActivity {
+    public boolean flag;
+    public boolean mixEnabled;
+    String selectedMenu;
+
+    @Override
+    public boolean shouldKeepScreenOn() {
+        return false;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return LayoutRes.activity_game;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        selectedMenu = getIntent().getStringExtra("SelectedMenu");
+        mixEnabled = getIntent().getBooleanExtra("mixEnabled", false);
+        startFirstRound();
+    }
+
+    protected abstract void startFirstRound();
+
+    void showRound(Fragment fragment) {
+        w_2 transaction = getSupportFragmentManager().l();
+        transaction.o(IdRes.game_container, fragment, "ROUND");
+        transaction.g();
+    }
+}

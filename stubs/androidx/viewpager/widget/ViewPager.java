@@ -1,0 +1,63 @@
+// Stand-in for AndroidX ViewPager: shows one page at a time, each a fragment from its adapter.
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.u_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPager extends FrameLayout {
+    public interface i_2 {
+        void a(int position, float offset, int offsetPixels);
+
+        void b(int state);
+
+        void c(int position);
+    }
+
+    private final List<i_2> listeners = new ArrayList<>();
+    private u_2 adapter;
+    private int currentItem;
+    private boolean shown;
+
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(u_2 adapter) {
+        this.adapter = adapter;
+        currentItem = 0;
+        shown = false;
+    }
+
+    public void b(i_2 listener) {
+        listeners.add(listener);
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public void setCurrentItem(int item) {
+        if (shown && item == currentItem) {
+            return;
+        }
+        boolean changed = item != currentItem;
+        currentItem = item;
+        shown = true;
+        adapter.showPage(getId(), item);
+        // As the real pager, the first page shown is not reported as a change.
+        for (int i = 0; changed && i < listeners.size(); i++) {
+            i_2 listener = listeners.get(i);
+            listener.c(item);
+        }
+    }
+}
