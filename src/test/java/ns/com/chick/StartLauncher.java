@@ -2,7 +2,6 @@ package ns.com.chick;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.VideoView;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,9 +29,7 @@ public class StartLauncher extends AppTest {
 
     @Test
     public void start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = launch(launch);
+        SplashActivity splash = launchApp();
         VideoView video = splash.findViewById(IdRes.splash_video_view);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         MainActivity main = next(splash);
