@@ -23,7 +23,7 @@ import res.IdRes;
  * the app from its launcher activity, ends the splash video, lands on the main screen, prints the
  * category titles and writes target/main_screen.png.
  */
-//@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
 public class StartLauncher extends AppTest {
 
