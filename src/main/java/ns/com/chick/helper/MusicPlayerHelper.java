@@ -50,7 +50,7 @@ public abstract class MusicPlayerHelper {
     public static void playBackMusicIfEnabled() {
         boolean backMusicEnabled = PreferenceHelper.getBoolean2(Application.getAppContext(), AppSettingsData.BackMusicEnabled, true);
         // The setting defaults to on, so the music starts when the key has never been saved.
-        if (backMusicEnabled && (player == null || !playing)) {
+        if (backMusicEnabled && player == null) {
             MusicPlayerHelper.play(MusicRes.backMusic, null);
         }
     }
