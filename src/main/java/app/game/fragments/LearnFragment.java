@@ -86,12 +86,12 @@ public class LearnFragment extends AdFragment {
         });
 
         // The first selection runs after a fixed 250 ms delay, so it happens only after onCreateView has
-        // returned the view.
+        // returned the view, and not at all once the fragment is gone.
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                selectPage(0);
+                if (active) selectPage(0);
             }
         }, 250);
 
@@ -132,14 +132,14 @@ public class LearnFragment extends AdFragment {
         //** Scroll the menu list when the selection reaches its visible border
         if (pagePosition > currentPosition) {
             // The target is one beyond the new selection, one past it going forward and one before
-            // it going back. The direction is judged against currentPosition before it is
-            // overwritten.
+            // it going back (the first icon itself after a wrap). The direction is judged against
+            // currentPosition before it is overwritten.
             if (pagePosition >= layoutManager.a2()) {
                 recyclerView.getLayoutManager().x1(pagePosition + 1 );
             }
         } else {
             if (pagePosition <= layoutManager.Y1()) {
-                recyclerView.getLayoutManager().x1(pagePosition - 1);
+                recyclerView.getLayoutManager().x1(Math.max(pagePosition - 1, 0));
             }
         }
 
