@@ -53,7 +53,10 @@ public class ViewPager extends FrameLayout {
         boolean changed = item != currentItem;
         currentItem = item;
         shown = true;
-        adapter.showPage(getId(), item);
+        // As the real pager, no page is put in while the pager is not on screen.
+        if (getWindowToken() != null) {
+            adapter.showPage(getId(), item);
+        }
         // As the real pager, the first page shown is not reported as a change.
         for (int i = 0; changed && i < listeners.size(); i++) {
             i_2 listener = listeners.get(i);

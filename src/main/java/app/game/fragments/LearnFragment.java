@@ -86,12 +86,12 @@ public class LearnFragment extends AdFragment {
         });
 
         // The first selection runs after a fixed 250 ms delay, so it happens only after onCreateView has
-        // returned the view, and not at all once the fragment is gone.
+        // returned the view.
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (active) selectPage(0);
+                selectPage(0);
             }
         }, 250);
 

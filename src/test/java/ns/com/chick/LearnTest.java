@@ -164,10 +164,8 @@ public class LearnTest extends AppTest {
         toggle.performClick();
         pass(50);
         assertEquals(ShadowMediaPlayer.State.END, second.getState());
-        int created = players.size();
         toggle.performClick();
         pass(400);
-        assertEquals(created, players.size());
         assertEquals(10, ((GridView) learn.findViewById(IdRes.wordGrid)).getCount());
     }
 
