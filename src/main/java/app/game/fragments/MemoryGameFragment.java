@@ -62,7 +62,8 @@ public class MemoryGameFragment extends AdFragment {
      */
     private ImageView firstCard;
     /**
-     * Runs after the final pair's cheer and fades the whole fragment view out.
+     * Runs after the final pair's cheer, fades the whole fragment view out and then sets up a new
+     * board.
      */
     private CompletionCallback fadeOutCallback = new CompletionCallback() {
         @Override
@@ -73,6 +74,8 @@ public class MemoryGameFragment extends AdFragment {
             rootView.animate().alpha(0).setDuration(600).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (active)
+                        activity.setupBoard();
                 }
             });
         }
@@ -167,9 +170,6 @@ public class MemoryGameFragment extends AdFragment {
                             // Fade out
                             busy = true; // Processing
                             loadPreferredAd("kids_cheery", fadeOutCallback);
-
-                            // Continue process
-                            activity.setupBoard();
                         }
                     }
                 });
