@@ -261,6 +261,7 @@ public class WriteGameFragment extends AdFragment {
                     frame.label.setText(frame.aChar);
                     frame.isEmpty = false;
                     frame.view.setBackgroundResource(DrawableRes.tile);
+                    tile.changeIndex = -1;
 
                     tiles.set(frame.id, frame);
                 }
@@ -351,6 +352,7 @@ public class WriteGameFragment extends AdFragment {
                     frame1.label.setText(frame1.aChar);
                     frame1.isEmpty = false;
                     frame1.view.setBackgroundResource(DrawableRes.tile);
+                    frame.changeIndex = -1;
 
                     tiles.set(frame1.id, frame1);
                 }
