@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.receiver.DynamicReceiver;
 import ns.com.chick.helper.BalloonHelper;
+import ns.com.chick.helper.PreferenceHelper;
 import ns.com.chick.helper.TypefaceHelper;
 import ns.com.chick.helper.WrappingRecyclerViewLayoutManager;
 import ns.com.chick.model.AppPurchaseModel;
@@ -155,6 +156,7 @@ public class LibraryPartsTest extends AppTest {
     public void balloonsRiseAndReportTheirStartAndFinish() {
         Context app = RuntimeEnvironment.getApplication();
         RelativeLayout sky = new RelativeLayout(app);
+        PreferenceHelper.putBoolean2(app, "BackMusicEnabled", false);
         Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(sky);
         sky.layout(0, 0, 1080, 1920);
         int[] started = {0};
