@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,10 +22,8 @@ import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.util.DataSource;
 
 import ns.com.chick.model.Word;
 import ns.com.chick.model.WordModel;
@@ -37,41 +31,6 @@ import ns.com.chick.model.WordModel;
 import res.IdRes;
 
 public class FindSameMemoryWriteCountingTest extends AppTest {
-    static final List<String> SUCCESS = List.of("aferin", "harika", "bravo");
-    static final List<String> WRONG = List.of("tekrar_dene", "olmadi");
-    static final Map<Long, String> SOUNDS = new HashMap<>();
-
-    final List<Long> started = new ArrayList<>();
-
-    /** Notes each sound as it loads: its offset in the app package names it. */
-    @Before
-    public void hearSounds() {
-        DataSource.setFileDescriptorTransform((fd, offset) -> {
-            started.add(offset);
-            return fd + "@" + offset;
-        });
-    }
-
-    String lastSound() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        if (SOUNDS.isEmpty()) {
-            for (String file : app.getAssets().list("sounds")) {
-                SOUNDS.put(app.getAssets().openFd("sounds/" + file).getStartOffset(), file.replace(".mp3", ""));
-            }
-            for (Field raw : R.raw.class.getFields()) {
-                SOUNDS.put(app.getResources().openRawResourceFd(raw.getInt(null)).getStartOffset(), raw.getName());
-            }
-        }
-        return SOUNDS.get(started.get(started.size() - 1));
-    }
-
-    static <T extends Activity> T game(Class<T> type, String tag, boolean mix) throws Exception {
-        T game = launch(new Intent(RuntimeEnvironment.getApplication(), type)
-                .putExtra("SelectedMenu", tag).putExtra("mixEnabled", mix));
-        pass(10);
-        return game;
-    }
-
     static View board(Activity game) {
         return ((ViewGroup) game.findViewById(IdRes.game_container)).getChildAt(0);
     }

@@ -3,10 +3,8 @@ package ns.com.chick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -22,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import res.DrawableRes;
 import res.IdRes;
@@ -33,8 +30,6 @@ public class LearnTest extends AppTest {
     @Before
     public void trackPlayers() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        // An asset's sound is known by where it starts in the package.
-        DataSource.setFileDescriptorTransform((fd, offset) -> "at " + offset);
     }
 
     static LearnActivity learn(String tag) throws Exception {
@@ -43,18 +38,12 @@ public class LearnTest extends AppTest {
         return learn;
     }
 
-    ShadowMediaPlayer assertPlaying(String sound) throws Exception {
+    ShadowMediaPlayer assertPlaying(String sound) {
         assertNull(ShadowToast.getTextOfLatestToast());
         ShadowMediaPlayer player = players.get(players.size() - 1);
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
-        AssetFileDescriptor asset = RuntimeEnvironment.getApplication().getAssets().openFd("sounds/" + sound + ".mp3");
-        assertEquals(DataSource.toDataSource(asset.getFileDescriptor(), asset.getStartOffset(), asset.getLength()), player.getDataSource());
-        asset.close();
+        assertEquals(sound, lastSound());
         return player;
-    }
-
-    static int shown(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     static int drawable(String name) {

@@ -6,31 +6,20 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.content.Context;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.util.DataSource;
 
 import ns.com.chick.controls.DrawLineView;
 import ns.com.chick.helper.AppUtils;
@@ -43,44 +32,8 @@ import res.IdRes;
 import util.GameGenerator;
 
 public class ListenLookMatchTest extends AppTest {
-    static final List<String> SUCCESS = List.of("aferin", "harika", "bravo");
-    static final List<String> WRONG = List.of("tekrar_dene", "olmadi");
     static final int[] OPTIONS = {IdRes.option_image_1, IdRes.option_image_2, IdRes.option_image_3, IdRes.option_image_4};
     static final int[] LABELS = {IdRes.word_label_1, IdRes.word_label_2, IdRes.word_label_3, IdRes.word_label_4};
-    static Map<Long, String> sounds;
-    final List<String> played = new ArrayList<>();
-
-    /** Names each sound the app loads by where its file starts in the app's package. */
-    @Before
-    public void hearSounds() throws Exception {
-        Context c = RuntimeEnvironment.getApplication();
-        if (sounds == null) {
-            sounds = new HashMap<>();
-            for (String f : c.getAssets().list("sounds")) {
-                sounds.put(c.getAssets().openFd("sounds/" + f).getStartOffset(), f.replace(".mp3", ""));
-            }
-            for (Field f : R.raw.class.getFields()) {
-                sounds.put(c.getResources().openRawResourceFd(f.getInt(null)).getStartOffset(), f.getName());
-            }
-        }
-        DataSource.setFileDescriptorTransform((fd, offset) -> {
-            played.add(sounds.get(offset));
-            return "" + offset;
-        });
-    }
-
-    @After
-    public void forgetSounds() {
-        DataSource.reset();
-    }
-
-    static <T extends Activity> T game(Class<T> type, String tag, boolean mix) throws Exception {
-        return launch(new Intent(RuntimeEnvironment.getApplication(), type).putExtra("SelectedMenu", tag).putExtra("mixEnabled", mix));
-    }
-
-    static int drawable(View image) {
-        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
-    }
 
     static Set<Word> words(String... tags) {
         Set<Word> words = new HashSet<>();
@@ -91,7 +44,7 @@ public class ListenLookMatchTest extends AppTest {
     /** The word a picture shows, or the word with a label's text. */
     static Word word(View view) {
         String key = view instanceof TextView ? ((TextView) view).getText().toString()
-                : view.getResources().getResourceEntryName(drawable(view));
+                : view.getResources().getResourceEntryName(shown(view));
         for (Word w : words("alphabet", "numbers", "animals", "colors")) {
             if (w.Image.equals(key) || w.Value.equals(key)) return w;
         }
@@ -108,10 +61,6 @@ public class ListenLookMatchTest extends AppTest {
         return views;
     }
 
-    String last() {
-        return played.get(played.size() - 1);
-    }
-
     @Test
     public void listenRoundPlaysTheWordAndARightPickLeadsToTheNextRound() throws Exception {
         GameListenActivity a = game(GameListenActivity.class, "numbers", false);
@@ -119,7 +68,7 @@ public class ListenLookMatchTest extends AppTest {
         pass(400);
         assertTrue(played.isEmpty());
         pass(100);
-        assertEquals(DrawableRes.ic_speaker_playing, drawable(speaker));
+        assertEquals(DrawableRes.ic_speaker_playing, shown(speaker));
         View right = null;
         for (View option : views(a, OPTIONS)) {
             if (word(option).Sound.equals(played.get(0))) right = option;
@@ -129,13 +78,13 @@ public class ListenLookMatchTest extends AppTest {
         Fragment first = round(a);
         View root = first.getView();
         right.performClick();
-        assertEquals(DrawableRes.answer_correct, drawable(((ViewGroup) right.getParent()).getChildAt(1)));
+        assertEquals(DrawableRes.answer_correct, shown(((ViewGroup) right.getParent()).getChildAt(1)));
         for (View option : views(a, OPTIONS)) {
             assertFalse(option.isClickable());
-            if (option != right) assertEquals(DrawableRes.option_disabled, drawable(option));
+            if (option != right) assertEquals(DrawableRes.option_disabled, shown(option));
         }
         assertFalse(speaker.isClickable());
-        assertTrue(SUCCESS.contains(last()));
+        assertTrue(SUCCESS.contains(lastSound()));
         pass(SOUND_MS + 600);
         assertEquals(0f, root.getAlpha(), 0f);
         assertNotSame(first, round(a));
@@ -155,21 +104,21 @@ public class ListenLookMatchTest extends AppTest {
             if (!word(option).Sound.equals(answer)) wrong.add(option);
         }
         wrong.get(0).performClick();
-        assertEquals(word(wrong.get(0)).Sound, last());
+        assertEquals(word(wrong.get(0)).Sound, lastSound());
         assertFalse(wrong.get(0).isClickable());
         wrong.get(1).performClick();
         speaker.performClick();
         pass(SOUND_MS);
         assertEquals(0f, ((View) wrong.get(0).getParent()).getAlpha(), 0f);
-        assertTrue(WRONG.contains(last()));
+        assertTrue(WRONG.contains(lastSound()));
         assertEquals(3, played.size());
         pass(SOUND_MS);
-        assertEquals(DrawableRes.ic_speaker, drawable(speaker));
+        assertEquals(DrawableRes.ic_speaker, shown(speaker));
         speaker.performClick();
-        assertEquals(answer, last());
-        assertEquals(DrawableRes.ic_speaker_playing, drawable(speaker));
+        assertEquals(answer, lastSound());
+        assertEquals(DrawableRes.ic_speaker_playing, shown(speaker));
         wrong.get(1).performClick();
-        assertEquals(word(wrong.get(1)).Sound, last());
+        assertEquals(word(wrong.get(1)).Sound, lastSound());
     }
 
     @Test
@@ -186,16 +135,16 @@ public class ListenLookMatchTest extends AppTest {
         right.performClick();
         assertEquals(List.of(word(wrong).Sound), played);
         pass(SOUND_MS);
-        assertTrue(WRONG.contains(last()));
+        assertTrue(WRONG.contains(lastSound()));
         assertEquals(0f, ((View) wrong.getParent()).getAlpha(), 0f);
         pass(SOUND_MS);
         Fragment first = round(a);
         View root = first.getView();
         right.performClick();
-        assertEquals(DrawableRes.answer_correct, drawable(((ViewGroup) right.getParent()).getChildAt(1)));
-        assertEquals(answer.Sound, last());
+        assertEquals(DrawableRes.answer_correct, shown(((ViewGroup) right.getParent()).getChildAt(1)));
+        assertEquals(answer.Sound, lastSound());
         pass(SOUND_MS);
-        assertTrue(SUCCESS.contains(last()));
+        assertTrue(SUCCESS.contains(lastSound()));
         pass(SOUND_MS + 600);
         assertEquals(0f, root.getAlpha(), 0f);
         assertNotSame(first, round(a));
@@ -235,10 +184,10 @@ public class ListenLookMatchTest extends AppTest {
             line(lines, picture, answerFor(rows, picture));
             assertTrue(lines.getLastLine().isCompleted());
             assertTrue(picture.isSelected());
-            assertEquals(word(picture).Sound, last());
+            assertEquals(word(picture).Sound, lastSound());
             pass(SOUND_MS);
         }
-        assertEquals("kids_cheery", last());
+        assertEquals("kids_cheery", lastSound());
         pass(SOUND_MS);
         assertNotSame(first, round(a));
         pass(100);
@@ -259,7 +208,7 @@ public class ListenLookMatchTest extends AppTest {
         line(lines, picture, wrong);
         assertNull(lines.getLastLine());
         assertFalse(picture.isSelected());
-        assertTrue(WRONG.contains(last()));
+        assertTrue(WRONG.contains(lastSound()));
         touch(lines, MotionEvent.ACTION_DOWN, picture.getWidth() / 2f, ((View) picture.getParent()).getTop() + 1);
         touch(lines, MotionEvent.ACTION_MOVE, lines.getWidth(), 0);
         assertEquals(right.getLeft(), lines.getLastLine().getStopX(), 0.5f);
