@@ -3,10 +3,12 @@ package ns.com.chick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import ns.com.chick.helper.MusicPlayerHelper;
+
+import res.IdRes;
 
 /**
  * The device's part for the tests: every sound and video lasts SOUND_MS, activities start from
@@ -102,6 +106,21 @@ public abstract class AppTest {
 
     static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
         return launch(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Picks the sum (or a wrong answer) on the child-lock question and presses Yes. */
+    static void answer(Dialog question, boolean right) {
+        String[] sum = ((TextView) question.findViewById(IdRes.txt_question)).getText().toString().split("[+=]");
+        int total = Integer.parseInt(sum[0].trim()) + Integer.parseInt(sum[1].trim());
+        for (int id : new int[] {IdRes.btn_answer1, IdRes.btn_answer2, IdRes.btn_answer3}) {
+            TextView button = question.findViewById(id);
+            if (button.getText().toString().equals(String.valueOf(total)) == right) {
+                button.performClick();
+                break;
+            }
+        }
+        question.findViewById(IdRes.btn_yes).performClick();
+        pass(100);
     }
 
     static void pass(long ms) {

@@ -88,21 +88,6 @@ public class MainScreenTest extends AppTest {
         return (DialogFragment) main.getFragmentManager().findFragmentByTag("");
     }
 
-    /** Picks the sum (or a wrong answer) on the child-lock question and presses Yes. */
-    static void answer(Dialog question, boolean right) {
-        String[] sum = ((TextView) question.findViewById(IdRes.txt_question)).getText().toString().split("[+=]");
-        int total = Integer.parseInt(sum[0].trim()) + Integer.parseInt(sum[1].trim());
-        for (int id : new int[] {IdRes.btn_answer1, IdRes.btn_answer2, IdRes.btn_answer3}) {
-            TextView button = question.findViewById(id);
-            if (button.getText().toString().equals(String.valueOf(total)) == right) {
-                button.performClick();
-                break;
-            }
-        }
-        question.findViewById(IdRes.btn_yes).performClick();
-        pass(100);
-    }
-
     @Test
     public void aCategoryTapOpensItsGameMenuAtTheBottom() throws Exception {
         MainActivity main = openMain();

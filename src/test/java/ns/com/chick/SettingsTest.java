@@ -67,16 +67,6 @@ public class SettingsTest extends AppTest {
         return main;
     }
 
-    static void answerQuestion() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String[] question = ((TextView) dialog.findViewById(IdRes.txt_question)).getText().toString().split(" ");
-        String sum = String.valueOf(Integer.parseInt(question[0]) + Integer.parseInt(question[2]));
-        for (int id : new int[] {IdRes.btn_answer1, IdRes.btn_answer2, IdRes.btn_answer3}) {
-            TextView answer = dialog.findViewById(id);
-            if (answer.getText().toString().equals(sum)) answer.performClick();
-        }
-        dialog.findViewById(IdRes.btn_yes).performClick();
-    }
 
     static void tapSettings(MainActivity main) {
         ViewGroup bar = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
@@ -120,7 +110,7 @@ public class SettingsTest extends AppTest {
     public void savingALanguageAppliesItAndRestartsTheMainScreen() throws Exception {
         MainActivity main = main().get();
         tapSettings(main);
-        answerQuestion();
+        answer(ShadowDialog.getLatestDialog(), true);
         SettingsActivity settings = next(main);
         Spinner spinner = settings.findViewById(IdRes.language_spinner);
         assertEquals(0, spinner.getSelectedItemPosition());
@@ -149,7 +139,7 @@ public class SettingsTest extends AppTest {
         MainActivity main = main().get();
         MediaPlayer music = MusicPlayerHelper.player;
         tapSettings(main);
-        answerQuestion();
+        answer(ShadowDialog.getLatestDialog(), true);
         SettingsActivity settings = next(main);
         for (int id : SWITCHES) assertTrue(((Switch) settings.findViewById(id)).isChecked());
         settings.findViewById(IdRes.child_lock_switch).performClick();
