@@ -67,7 +67,6 @@ public class SettingsTest extends AppTest {
         return main;
     }
 
-
     static void tapSettings(MainActivity main) {
         ViewGroup bar = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) bar.getChildAt(0)).getChildAt(0).performClick();
