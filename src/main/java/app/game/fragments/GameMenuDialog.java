@@ -96,7 +96,7 @@ public class GameMenuDialog extends DialogFragment {
     }
 
     /**
-     * Either path ends in AppUtils.openUnlock. AppUtils.shouldConfirmUnlock only decides whether a
+     * Either path ends in AppUtils.openRemoveAd. AppUtils.isChildLockEnabled only decides whether a
      * confirmation comes first.
      */
     private void requestUnlock(){

@@ -86,7 +86,7 @@ public class LookFragment extends AdFragment {
             container.addView(overlay);
             SuccessModel s = AppUtils.randomSuccess();
             // Plays the word's sound, then a success sound, then a 600 ms fade. The next round
-            // starts only if an activity is attached.
+            // starts only while the fragment is active.
             loadAd(selectedWord.Sound, new CompletionCallback() {
                 @Override
                 public void onComplete() {
@@ -99,7 +99,7 @@ public class LookFragment extends AdFragment {
                                     .setListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationEnd(Animator animation) {
-                                            if (lookActivity != null)
+                                            if (active)
                                                 lookActivity.startRound(250, mixEnabled);
                                         }
                                     });

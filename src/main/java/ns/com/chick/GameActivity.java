@@ -32,7 +32,7 @@ public abstract class GameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         selectedMenu = getIntent().getStringExtra("SelectedMenu");
         mixEnabled = getIntent().getBooleanExtra("mixEnabled", false);
-        startFirstRound();
+        if (savedInstanceState == null) startFirstRound();
     }
 
     protected abstract void startFirstRound();

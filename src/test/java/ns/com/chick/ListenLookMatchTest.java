@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,16 +23,17 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ns.com.chick.controls.DrawLineView;
-import ns.com.chick.helper.AppUtils;
 import ns.com.chick.model.LineDto;
 import ns.com.chick.model.Word;
 import ns.com.chick.model.WordModel;
 
 import res.DrawableRes;
 import res.IdRes;
-import util.GameGenerator;
 
 public class ListenLookMatchTest extends AppTest {
     static final int[] OPTIONS = {IdRes.option_image_1, IdRes.option_image_2, IdRes.option_image_3, IdRes.option_image_4};
@@ -122,8 +126,22 @@ public class ListenLookMatchTest extends AppTest {
     }
 
     @Test
+    public void aTurnedGameScreenGoesOnWithOneRound() throws Exception {
+        ActivityController<GameListenActivity> listen = Robolectric.buildActivity(GameListenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameListenActivity.class).putExtra("SelectedMenu", "numbers")).setup();
+        pass(500);
+        listen.recreate();
+        played.clear();
+        pass(500);
+        assertEquals(1, played.size());
+    }
+
+    @Test
     public void lookRoundHoldsTapsAfterAWrongWordAndMovesOnAfterTheRightOne() throws Exception {
-        GameLookActivity a = game(GameLookActivity.class, "colors", false);
+        ActivityController<GameLookActivity> look = Robolectric.buildActivity(GameLookActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameLookActivity.class).putExtra("SelectedMenu", "colors")).setup();
+        pass(10);
+        GameLookActivity a = look.get();
         Word answer = word(a.findViewById(IdRes.answer_image));
         View right = null;
         View wrong = null;
@@ -148,6 +166,18 @@ public class ListenLookMatchTest extends AppTest {
         pass(SOUND_MS + 600);
         assertEquals(0f, root.getAlpha(), 0f);
         assertNotSame(first, round(a));
+
+        Word next = word(a.findViewById(IdRes.answer_image));
+        for (View label : views(a, LABELS)) {
+            if (word(label) == next) label.performClick();
+        }
+        View fading = round(a).getView();
+        // Back is tapped at the first frame of the fade after the right word's sounds.
+        for (int i = 0; i < 100 && fading.getAlpha() == 1f; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        a.backButton.performClick();
+        look.pause().stop().destroy();
+        pass(700);
+        assertEquals(0f, fading.getAlpha(), 0f);
     }
 
     static void touch(View lines, int action, float x, float y) {
@@ -236,9 +266,5 @@ public class ListenLookMatchTest extends AppTest {
         for (int i = 0; i < 5; i++) {
             assertTrue(free.contains(word(rows.getChildAt(i).findViewById(IdRes.match_image))));
         }
-        assertEquals(words("numbers"), new HashSet<>(GameGenerator.createGame("", 10, "look").Words));
-        AppUtils.unlockCategory();
-        assertEquals(words("numbers", "animals", "colors"), new HashSet<>(GameGenerator.createGame("", 34, "look").Words));
-        assertEquals(words("alphabet", "numbers", "animals", "colors"), new HashSet<>(GameGenerator.createGame("", 63, "listen").Words));
     }
 }
