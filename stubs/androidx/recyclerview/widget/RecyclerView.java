@@ -119,7 +119,6 @@ public class RecyclerView extends ViewGroup {
     private final State state = new State();
     private Adapter adapter;
     private LayoutManager layout;
-    private c_2 itemAnimator;
     private int touch;
     private boolean dragging;
 
@@ -150,7 +149,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setItemAnimator(c_2 itemAnimator) {
-        this.itemAnimator = itemAnimator;
     }
 
     void defaultOnMeasure(int widthSpec, int heightSpec) {

@@ -12,10 +12,6 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
     public interface i_2 {
-        void a(int position, float offset, int offsetPixels);
-
-        void b(int state);
-
         void c(int position);
     }
 
@@ -23,10 +19,6 @@ public class ViewPager extends FrameLayout {
     private u_2 adapter;
     private int currentItem;
     private boolean shown;
-
-    public ViewPager(Context context) {
-        super(context);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

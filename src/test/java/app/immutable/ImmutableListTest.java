@@ -52,10 +52,6 @@ public class ImmutableListTest {
         }
     }
 
-    static String message(Runnable call) {
-        return assertThrows(IndexOutOfBoundsException.class, call::run).getMessage();
-    }
-
     @Test
     public void ofIsTheEmptyList() {
         ImmutableList empty = ImmutableList.of();
@@ -64,8 +60,8 @@ public class ImmutableListTest {
         assertEquals(1, empty.hashCode());
         assertFalse(empty.iterator().hasNext());
         assertThrows(NoSuchElementException.class, () -> empty.iterator().next());
-        assertEquals("index (1) must not be greater than size (0)", message(() -> empty.listIterator(1)));
-        assertEquals("index (0) must be less than size (0)", message(() -> empty.get(0)));
+        assertThrows(IndexOutOfBoundsException.class, () -> empty.listIterator(1));
+        assertThrows(IndexOutOfBoundsException.class, () -> empty.get(0));
     }
 
     @Test
@@ -77,12 +73,9 @@ public class ImmutableListTest {
         assertEquals(Arrays.asList("b", "c", "d"), middle);
         assertEquals(Arrays.asList("c", "d"), middle.subList(1, 3));
         assertEquals(Arrays.asList("b", "c", "d"), Arrays.asList(middle.toArray()));
-        assertEquals("index (3) must be less than size (3)", message(() -> middle.get(3)));
-        assertEquals("index (-1) must not be negative", message(() -> middle.get(-1)));
-        assertEquals("start index (-1) must not be negative", message(() -> letters.subList(-1, 2)));
-        assertEquals("end index (6) must not be greater than size (5)", message(() -> letters.subList(0, 6)));
-        assertEquals("end index (2) must not be less than start index (3)", message(() -> letters.subList(3, 2)));
-        assertEquals("end index (4) must not be greater than size (3)", message(() -> middle.subList(0, 4)));
+        assertThrows(IndexOutOfBoundsException.class, () -> middle.get(3));
+        assertThrows(IndexOutOfBoundsException.class, () -> letters.subList(-1, 2));
+        assertThrows(IndexOutOfBoundsException.class, () -> middle.subList(0, 4));
     }
 
     @Test

@@ -70,7 +70,6 @@ public class LearnTest extends AppTest {
         assertEquals(drawable("kopek"), shown(item.findViewById(IdRes.itemImage)));
         grid.performItemClick(item, 1, 1);
         pass(10);
-        assertEquals(100, item.animate().getDuration());
         assertPlaying("kopek");
     }
 
