@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -33,9 +34,10 @@ import res.IdRes;
 
 /**
  * The device's part for the tests: every sound and video lasts SOUND_MS, activities start from
- * the intents the app sends, and time passes on the main looper.
+ * the intents the app sends, and time passes on the main looper. The device speaks Turkish.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "tr")
 public abstract class AppTest {
     static final int SOUND_MS = 300;
     static final List<String> SUCCESS = List.of("aferin", "harika", "bravo");

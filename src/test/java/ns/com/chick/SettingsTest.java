@@ -120,17 +120,18 @@ public class SettingsTest extends AppTest {
         assertEquals(app.getResources().getIdentifier("england", "drawable", app.getPackageName()),
                 shadowOf(((ImageView) english.findViewById(IdRes.languageImage)).getDrawable()).getCreatedFromResId());
 
-        spinner.setSelection(1);
+        spinner.setSelection(2);
         pass(100);
         settings.findViewById(IdRes.save_language_button).performClick();
-        assertEquals("en", PreferenceHelper.getString2(app, "Settings_Language", ""));
-        assertEquals("en", app.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("de", PreferenceHelper.getString2(app, "Settings_Language", ""));
+        assertEquals("de", app.getResources().getConfiguration().locale.getLanguage());
         Intent restart = shadowOf(settings).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
         assertTrue(settings.isFinishing());
+        assertEquals("Lernen", titles(gameMenu(launch(restart), 0)).get(0));
         Spinner again = launch(new Intent(app, SettingsActivity.class)).findViewById(IdRes.language_spinner);
-        assertEquals(1, again.getSelectedItemPosition());
+        assertEquals(2, again.getSelectedItemPosition());
     }
 
     @Test
