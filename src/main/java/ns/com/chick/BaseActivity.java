@@ -186,6 +186,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
+                // A count over eight that trackAdsCount read before this load finished shows now.
+                if (adsCount > 8) showInterstitialDelayed();
             }
 
             // A failed load leaves interstitialAd as it was.
@@ -199,8 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void trackAdsCount() {
         if (AppUtils.isAdActive()) {
-            // Counts creations while ads are active, from a default of 1. The count keeps growing
-            // until an ad is actually shown.
+            // Counts creations while ads are active, from a default of 1, until an ad is shown.
             adsCount = PreferenceHelper.getInt2(this, "ShowAdsCount", 1);
             PreferenceHelper.putInt2(
                     this, "ShowAdsCount", adsCount + 1
@@ -208,8 +209,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             Log.d("TAG AdsCount", "Settings_ShowAdsCount = " + adsCount);
             if (adsCount > 8) {
-                // Shows only if an interstitial has already finished loading on this instance,
-                // since the load started in loadAds is asynchronous.
+                // Shows now if an interstitial has already loaded on this instance, else once the
+                // asynchronous load started in loadAds finishes.
                 if (interstitialAd != null) {
                     showInterstitialDelayed();
                 }
@@ -221,7 +222,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void showInterstitialDelayed() {
         // Handler() binds to the calling thread's looper, the main thread here, and the show runs
-        // 500 ms later.
+        // 500 ms later. The count is spent here, so a later load on this instance shows no more.
+        adsCount = 0;
         new Handler().postDelayed(() -> showInterstitial(), 500);
     }
 

@@ -39,6 +39,20 @@ public class SongAlphabetActivity extends BaseActivity {
         overridePendingTransition(AnimRes.back_enter, AnimRes.back_exit);
     }
 
+    // Leaving by home, or before the system destroys the screen, stops the song. Coming back
+    // starts it again.
+    @Override
+    protected void onStop() {
+        this.songPlayer.release();
+        super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        startSong();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -125,22 +125,26 @@ public class AdsTest extends AppTest {
     public void anInterstitialShowsHalfASecondAfterACountOverEightOnceLoaded() throws Exception {
         PreferenceHelper.putInt2(app, "ShowAdsCount", 9);
         MainActivity main = open(MainActivity.class);
-        pass(1000);
+        pass(400);
         assertEquals(10, pref("ShowAdsCount"));
-
-        main.trackAdsCount();
-        pass(499);
-        assertEquals(11, pref("ShowAdsCount"));
-        pass(1);
+        pass(100);
         assertEquals(0, pref("ShowAdsCount"));
         assertNull(main.interstitialAd);
 
+        main.loadAds();
+        pass(1000);
+        PreferenceHelper.putInt2(app, "ShowAdsCount", 9);
+        main.trackAdsCount();
+        pass(499);
+        assertEquals(10, pref("ShowAdsCount"));
+        pass(1);
+        assertEquals(0, pref("ShowAdsCount"));
+
         PreferenceHelper.putInt2(app, "ShowAdsCount", 9);
         ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
-        gone.get().trackAdsCount();
         gone.pause().stop().destroy();
         pass(500);
-        assertEquals(11, pref("ShowAdsCount"));
+        assertEquals(10, pref("ShowAdsCount"));
     }
 
     @Test

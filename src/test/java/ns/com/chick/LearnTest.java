@@ -16,7 +16,9 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +177,19 @@ public class LearnTest extends AppTest {
         assertEquals(ShadowMediaPlayer.State.END, again.getState());
         int created = players.size();
         pass(2 * SOUND_MS);
+        assertEquals(created, players.size());
+
+        ActivityController<SongAlphabetActivity> away = Robolectric.buildActivity(SongAlphabetActivity.class).setup();
+        ShadowMediaPlayer playing = assertPlaying("alphabet_song");
+        away.pause().stop();
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
+        away.restart().start().resume();
+        playing = assertPlaying("alphabet_song");
+        away.get().findViewById(IdRes.backButton).performClick();
+        away.pause().stop().destroy();
+        created = players.size();
+        pass(2 * SOUND_MS);
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
         assertEquals(created, players.size());
     }
 }

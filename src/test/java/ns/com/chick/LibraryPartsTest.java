@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Binder;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,6 +175,19 @@ public class LibraryPartsTest extends AppTest {
         assertTrue(name, name.matches("balon_[1-5]"));
         BalloonHelper.clear();
         assertEquals(0, sky.getChildCount());
+        assertEquals(0, BalloonHelper.balloons.size());
+
+        sky.layout(0, 0, 540, 1920);
+        BalloonHelper.init(app, sky, null, null);
+        BalloonHelper.start();
+        while (sky.getChildCount() < 2) shadowOf(Looper.getMainLooper()).runOneTask();
+        BalloonHelper.clear();
+        BalloonHelper.start();
+        pass(20000);
+        assertEquals(20, sky.getChildCount());
+        for (int i = 0; i < 20; i++) {
+            assertTrue(List.of(30f, 123f, 216f, 309f, 402f).contains(sky.getChildAt(i).getTranslationX()));
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,6 +28,7 @@ public abstract class BalloonHelper {
     private static ResultCallback finishCallback;
     private static int finishedIndex;
     private static Context context;
+    private static final Handler handler = new Handler(Looper.getMainLooper());
 
     private static ArrayList xPositions = new ArrayList();
     private static ArrayList delays = new ArrayList();
@@ -91,6 +93,9 @@ public abstract class BalloonHelper {
         for (int i = 0; i < balloons.size(); i++) {
             _container.removeView(balloons.get(i));
         }
+        balloons.clear();
+        // A launch still pending from this run would otherwise go on after a new start.
+        handler.removeCallbacksAndMessages(null);
     }
 
     public static void addBalloon(float xPos, float yPos) {
@@ -140,9 +145,8 @@ public abstract class BalloonHelper {
                 }
                 final int x = (int) xPositions.get(indexHolder[0]);
 
-                // new Handler() binds to the calling thread's Looper, so start must be called on a
-                // thread that has one, such as the main thread.
-                new Handler().postDelayed(new Runnable() {
+                // Launches run on the main thread, and clear drops the one still pending.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         addBalloon(x, containerHeight);
@@ -164,7 +168,10 @@ public abstract class BalloonHelper {
         // Example: width 1080 with margin 15 and 5 columns gives spacing (1080 - 150) / 5 = 186.
         // The x positions are then 30, 231, 432, 633 and 834.
         spacing = (container.getWidth() - ((margin * 2) * columns)) / columns;
-        // These static lists are appended to, not cleared, on every init call.
+        // The static lists are refilled on every init call, so a new width replaces the old columns.
+        xPositions.clear();
+        delays.clear();
+        durations.clear();
         for (int i = 1; i <= columns; i++) {
             int x = margin * 2 + (spacing + margin) * (i - 1);
             xPositions.add(x);
