@@ -260,8 +260,8 @@ public class FindSameGameFragment extends AdFragment {
         hintButton = rootView.findViewById(IdRes.hint_button);
         hintButton.setOnClickListener((view) -> onHintClicked(view));
 
-        // The first hint plays after delay ms, on the thread that built the view.
-        new Handler().postDelayed(this::playHint, delay);
+        // The first hint plays after delay ms, on the thread that built the view, while active.
+        new Handler().postDelayed(() -> { if (active) playHint(); }, delay);
         activity.flag = true;
         return rootView;
     }

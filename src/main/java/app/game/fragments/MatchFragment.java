@@ -220,11 +220,11 @@ public class MatchFragment extends AdFragment {
                 String sectionName = mixEnabled ? "" : categoryKey;
                 GameModel gameModel = GameGenerator.createGame(sectionName, 5, "match");
                 int itemCount = gameModel.Words.size();
-                // For example, height 800 gives itemHeight 100 and startY (800 − 140 × 5) / 2 =
-                // 50. Rows then sit at 50, 170, 290, 410, 530.
+                // For example, height 800 gives itemHeight 100 and startY (800 − 120 × 5) / 2 =
+                // 100. Rows then sit at 100, 220, 340, 460, 580, each with 20 below it.
                 int itemHeight = containerHeight / 8;
                 int itemSpacing = 20;
-                int verticalPadding = 40;
+                int verticalPadding = 20;
                 int startY = (containerHeight - ((itemHeight + verticalPadding) * itemCount)) / 2;
 
 

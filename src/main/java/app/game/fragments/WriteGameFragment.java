@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -478,7 +479,7 @@ public class WriteGameFragment extends AdFragment {
                 AutoResizeTextView textView = new AutoResizeTextView(h());
                 textView.setLayoutParams(lp3);
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextSize(getResources().getDimension(DimenRes.letterTextSize));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenRes.letterTextSize));
                 textView.setMaxLines(1);
                 textView.setEllipsize(null);
                 textView.setTextColor(getResources().getColor(ColorRes.letterText));

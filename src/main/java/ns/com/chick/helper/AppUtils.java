@@ -253,9 +253,9 @@ public abstract class AppUtils {
                     callback.onAction();
                     dialog.dismiss();
                 }else{
-                    // The new question deselects the buttons but keeps selectedIndex. Pressing Yes
-                    // again without a new pick compares the old choice with the new answer.
+                    // The new question deselects the buttons and forgets the old pick.
                     correctIndex[0] = setupAdditionQuestion(lblQuestion, btn1, btn2, btn3);
+                    selectedIndex[0] = 0;
                 }
             }
         });
