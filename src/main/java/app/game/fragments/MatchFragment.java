@@ -224,8 +224,7 @@ public class MatchFragment extends AdFragment {
                 // 100. Rows then sit at 100, 220, 340, 460, 580, each with 20 below it.
                 int itemHeight = containerHeight / 8;
                 int itemSpacing = 20;
-                int verticalPadding = 20;
-                int startY = (containerHeight - ((itemHeight + verticalPadding) * itemCount)) / 2;
+                int startY = (containerHeight - ((itemHeight + itemSpacing) * itemCount)) / 2;
 
 
                 int totalIndices = 5;
