@@ -8,11 +8,11 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    public w_2 l() {
-        return new w_2(manager.beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(manager.beginTransaction());
     }
 
-    public Fragment f0(int id) {
+    public Fragment findFragmentById(int id) {
         return (Fragment) manager.findFragmentById(id);
     }
 }

@@ -21,7 +21,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return orientation == HORIZONTAL;
     }
 
-    public int Y1() {
+    public int findFirstCompletelyVisibleItemPosition() {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             if (recyclerView.fullyVisible(recyclerView.getChildAt(i))) {
                 return i;
@@ -30,7 +30,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return -1;
     }
 
-    public int a2() {
+    public int findLastCompletelyVisibleItemPosition() {
         for (int i = recyclerView.getChildCount() - 1; i >= 0; i--) {
             if (recyclerView.fullyVisible(recyclerView.getChildAt(i))) {
                 return i;

@@ -103,12 +103,12 @@ public class RecyclerView extends ViewGroup {
             outRect.set(0, 0, 0, 0);
         }
 
-        public View C(int position) {
+        public View findViewByPosition(int position) {
             return recyclerView.getChildAt(position);
         }
 
-        public void x1(int position) {
-            View child = C(position);
+        public void scrollToPosition(int position) {
+            View child = findViewByPosition(position);
             if (child != null) {
                 recyclerView.scrollIntoView(child);
             }
@@ -148,7 +148,7 @@ public class RecyclerView extends ViewGroup {
         return layout;
     }
 
-    public void setItemAnimator(c_2 itemAnimator) {
+    public void setItemAnimator(DefaultItemAnimator itemAnimator) {
     }
 
     void defaultOnMeasure(int widthSpec, int heightSpec) {

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    public interface i_2 {
-        void c(int position);
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
     }
 
-    private final List<i_2> listeners = new ArrayList<>();
-    private u_2 adapter;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private FragmentPagerAdapter adapter;
     private int currentItem;
     private boolean shown;
 
@@ -24,13 +24,13 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(u_2 adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
         shown = false;
     }
 
-    public void b(i_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -51,8 +51,8 @@ public class ViewPager extends FrameLayout {
         }
         // As the real pager, the first page shown is not reported as a change.
         for (int i = 0; changed && i < listeners.size(); i++) {
-            i_2 listener = listeners.get(i);
-            listener.c(item);
+            OnPageChangeListener listener = listeners.get(i);
+            listener.onPageSelected(item);
         }
     }
 }

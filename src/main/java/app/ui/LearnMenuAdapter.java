@@ -57,7 +57,7 @@ public class LearnMenuAdapter extends RecyclerView.Adapter
             public void onClick(final View view) {
                 // The context must be a LearnActivity or this cast throws. Nothing happens when no
                 // LearnFragment is returned.
-                final LearnFragment learnFragment = (LearnFragment)((LearnActivity)LearnMenuAdapter.this.context).getSupportFragmentManager().f0(IdRes.fragment_container);
+                final LearnFragment learnFragment = (LearnFragment)((LearnActivity)LearnMenuAdapter.this.context).getSupportFragmentManager().findFragmentById(IdRes.fragment_container);
                 if (learnFragment != null) {
                     learnFragment.selectPage((Integer)imageViewHolder.imageView.getTag());
                 }

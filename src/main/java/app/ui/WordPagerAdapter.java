@@ -4,14 +4,14 @@ import app.game.fragments.WordDetailFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ns.com.chick.model.WordModel;
 
 /**
  * Pager adapter with one WordDetailFragment per entry in WordModel.Words.
  */
-public class WordPagerAdapter extends u_2
+public class WordPagerAdapter extends FragmentPagerAdapter
 {
     private WordModel words;
     
@@ -22,13 +22,13 @@ public class WordPagerAdapter extends u_2
     }
     
     @Override
-    public Fragment m(final int n) {
-        // n must be below Words.size(), the count reported by c().
+    public Fragment getItem(final int n) {
+        // n must be below Words.size(), the count reported by getCount().
         return WordDetailFragment.newInstance(this.words.Words.get(n));
     }
     
     @Override
-    public int c() {
+    public int getCount() {
         return this.words.Words.size();
     }
     

@@ -60,8 +60,8 @@ public class AdFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroy() {
+        super.onDestroy();
         // Cleared here so delayed callbacks in subclasses can check it and skip their work.
         active = false;
         cancelLoad();

@@ -62,8 +62,8 @@ public class GameMenuDialog extends DialogFragment {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -87,7 +87,7 @@ public class GameMenuDialog extends DialogFragment {
                 else{
                     intent.putExtra("mixEnabled", mixEnabled[0]);
                     startActivity(intent);
-                    h().overridePendingTransition(AnimRes.menu_enter, AnimRes.menu_exit);
+                    getActivity().overridePendingTransition(AnimRes.menu_enter, AnimRes.menu_exit);
                 }
             }
         });
@@ -101,15 +101,15 @@ public class GameMenuDialog extends DialogFragment {
      */
     private void requestUnlock(){
         if(AppUtils.isChildLockEnabled()) {
-            AppUtils.showChoiceDialog(h(), Q(StringRes.unlock_message), new BaseActivity.ActionCallback() {
+            AppUtils.showChoiceDialog(getActivity(), getString(StringRes.unlock_message), new BaseActivity.ActionCallback() {
                 @Override
                 public void onAction() {
-                    AppUtils.openRemoveAd(h());
+                    AppUtils.openRemoveAd(getActivity());
                 }
             });
         }
         else {
-            AppUtils.openRemoveAd(h());
+            AppUtils.openRemoveAd(getActivity());
         }
     }
     @Override
@@ -201,7 +201,7 @@ public class GameMenuDialog extends DialogFragment {
 
         // The dialog height is taken from the host window's visible frame, which leaves out areas
         // such as the status bar.
-        h().getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+        getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
 
         // anchor the dialog at the bottom, full width and 70% of the visible height
         dialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -218,8 +218,8 @@ public class GameMenuDialog extends DialogFragment {
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setStyle only takes effect if called before the dialog is created in onCreateDialog.
         setStyle(STYLE_NORMAL, StyleRes.menu_dialog);
     }

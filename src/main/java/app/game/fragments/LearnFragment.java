@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -56,32 +57,32 @@ public class LearnFragment extends AdFragment {
 
         View view = inflater.inflate(LayoutRes.fragment_learn, container, false);
 
-        wordPagerAdapter = new WordPagerAdapter(((LearnActivity) h()).getSupportFragmentManager());
+        wordPagerAdapter = new WordPagerAdapter(((LearnActivity) getActivity()).getSupportFragmentManager());
         wordPagerAdapter.setWords(wordModel);
 
         recyclerView = (RecyclerView) view.findViewById(IdRes.learn_menu_list);
 
-        LearnMenuAdapter learnMenuAdapter = new LearnMenuAdapter(h(), wordModel.Words);
+        LearnMenuAdapter learnMenuAdapter = new LearnMenuAdapter(getActivity(), wordModel.Words);
         layoutManager = new LinearLayoutManager(Application.getAppContext(), LinearLayoutManager.HORIZONTAL, false);
-        androidx.recyclerview.widget.c_2 itemAnimator = new androidx.recyclerview.widget.c_2();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setAdapter(learnMenuAdapter);
 
         viewPager = (ViewPager)view.findViewById(IdRes.viewpager);
         viewPager.setAdapter(wordPagerAdapter);
-        // Page changes reported through c also go through selectPage, so swiping keeps the menu
-        // highlight and the loaded sound in step with the pager.
-        viewPager.b(new ViewPager.i_2() {
+        // Page changes reported through onPageSelected also go through selectPage, so swiping keeps
+        // the menu highlight and the loaded sound in step with the pager.
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 selectPage(position);
             }
 
-            public void a(int state, float offset, int b) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -134,12 +135,12 @@ public class LearnFragment extends AdFragment {
             // The target is one beyond the new selection, one past it going forward and one before
             // it going back (the first icon itself after a wrap). The direction is judged against
             // currentPosition before it is overwritten.
-            if (pagePosition >= layoutManager.a2()) {
-                recyclerView.getLayoutManager().x1(pagePosition + 1 );
+            if (pagePosition >= layoutManager.findLastCompletelyVisibleItemPosition()) {
+                recyclerView.getLayoutManager().scrollToPosition(pagePosition + 1 );
             }
         } else {
-            if (pagePosition <= layoutManager.Y1()) {
-                recyclerView.getLayoutManager().x1(Math.max(pagePosition - 1, 0));
+            if (pagePosition <= layoutManager.findFirstCompletelyVisibleItemPosition()) {
+                recyclerView.getLayoutManager().scrollToPosition(Math.max(pagePosition - 1, 0));
             }
         }
 
@@ -151,7 +152,7 @@ public class LearnFragment extends AdFragment {
 
         //** Reset all selection icons
         for(int i = 0; i < wordModel.Words.size(); i ++) {
-            View itemView = recyclerView.getLayoutManager().C(i);
+            View itemView = recyclerView.getLayoutManager().findViewByPosition(i);
             if (itemView != null) {
                 ImageView iv = (ImageView) itemView.findViewById(IdRes.menu_thumbnail);
                 iv.setImageResource(DrawableRes.item_normal);
@@ -159,7 +160,7 @@ public class LearnFragment extends AdFragment {
         }
 
         //** Set current selection icon
-        View itemView = recyclerView.getLayoutManager().C(pagePosition);
+        View itemView = recyclerView.getLayoutManager().findViewByPosition(pagePosition);
         if (itemView != null) {
             ImageView iv = (ImageView) itemView.findViewById(IdRes.menu_thumbnail);
             iv.setImageResource(DrawableRes.item_selected);

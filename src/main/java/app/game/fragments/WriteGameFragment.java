@@ -75,14 +75,14 @@ public class WriteGameFragment extends AdFragment {
         @Override
         public void onComplete() {
             busy = false;
-            if (h() == null)
+            if (getActivity() == null)
                 return;
 
             rootView.animate().alpha(0).setDuration(600).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     if (active)
-                        ((GameWriteActivity) h()).startRound(250, mixEnabled);
+                        ((GameWriteActivity) getActivity()).startRound(250, mixEnabled);
                 }
             });
         }
@@ -122,7 +122,7 @@ public class WriteGameFragment extends AdFragment {
         gameModel = GameGenerator.createGame(mixEnabled ? "" : section, levelType, "write");
 
         ImageView topImageView = (ImageView) rootView.findViewById(IdRes.answerImage);
-        int resImageId = getResources().getIdentifier("drawable/" + gameModel.AnswerWord.Image, null, h().getPackageName());
+        int resImageId = getResources().getIdentifier("drawable/" + gameModel.AnswerWord.Image, null, getActivity().getPackageName());
         topImageView.setImageResource(resImageId);
 
         ImageView refreshImageView = (ImageView) rootView.findViewById(IdRes.refreshButton);
@@ -132,7 +132,7 @@ public class WriteGameFragment extends AdFragment {
                 if (busy)
                     return;
 
-                ((GameWriteActivity) h()).startRound(0, mixEnabled);
+                ((GameWriteActivity) getActivity()).startRound(0, mixEnabled);
             }
         });
 
@@ -187,7 +187,7 @@ public class WriteGameFragment extends AdFragment {
             i++;
         }
 
-        ((GameWriteActivity) h()).flag = true;
+        ((GameWriteActivity) getActivity()).flag = true;
     }
 
     /**
@@ -196,7 +196,7 @@ public class WriteGameFragment extends AdFragment {
      * after the wrong or success sounds.
      */
     private void onTileClick(View view) {
-        if (h() == null)
+        if (getActivity() == null)
             return;
 
         if (busy)
@@ -380,21 +380,21 @@ public class WriteGameFragment extends AdFragment {
      */
     private void addLetterRow(View rootView, int startIndex) {
         LinearLayout rowLayout = (LinearLayout) rootView.findViewById(IdRes.letterPoolLayout);
-        DisplayMetrics metrics = h().getResources().getDisplayMetrics();
+        DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
         int col = 0;
         int k = startIndex;
         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1);
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         lp2.setMargins(10, 10, 10, 10);
 
-        LinearLayout contentLayout = new LinearLayout(h());
+        LinearLayout contentLayout = new LinearLayout(getActivity());
         contentLayout.setLayoutParams(rowParams);
         contentLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         contentLayout.setOrientation(LinearLayout.HORIZONTAL);
         lp2.width = metrics.widthPixels / 8;
 
         while (col < 6) {
-            SquareLayout sq = new SquareLayout(h());
+            SquareLayout sq = new SquareLayout(getActivity());
             sq.setClickable(true);
             sq.setBackgroundResource(DrawableRes.tile);
             sq.setLayoutParams(lp2);
@@ -403,7 +403,7 @@ public class WriteGameFragment extends AdFragment {
             lp3.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
             String ch = (String) letterPool.get(k);
-            CustomFontTextView letterView = new CustomFontTextView(h());
+            CustomFontTextView letterView = new CustomFontTextView(getActivity());
             letterView.setLayoutParams(lp3);
             letterView.setGravity(Gravity.CENTER);
             letterView.setTextSize(28.0f);
@@ -458,12 +458,12 @@ public class WriteGameFragment extends AdFragment {
             // Start X so that the word is centered in the layout
             int xAxis = (lettersLayout.getWidth() + (tilePadding * 2) - ((tileSize * wLength) + (tileMargin * wLength * 2))) / 2;
 
-            RelativeLayout relativeLayout = new RelativeLayout(h());
+            RelativeLayout relativeLayout = new RelativeLayout(getActivity());
             relativeLayout.setLayoutParams(lineLayoutParams);
             relativeLayout.setPadding(0, tilePadding / 2, 0, tilePadding / 2);
 
             for (int k = 0; k < wLength; k++) {
-                SquareLayout sq = new SquareLayout(h());
+                SquareLayout sq = new SquareLayout(getActivity());
                 sq.setBackgroundResource(DrawableRes.emptyTile);
                 sq.setClickable(true);
                 sq.setLayoutParams(contentLayoutParams);
@@ -476,7 +476,7 @@ public class WriteGameFragment extends AdFragment {
                 lp3.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
                 char ch = answerChars[charIndex];
-                AutoResizeTextView textView = new AutoResizeTextView(h());
+                AutoResizeTextView textView = new AutoResizeTextView(getActivity());
                 textView.setLayoutParams(lp3);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenRes.letterTextSize));

@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showDialog(String title) {
         FragmentManager fm = this.getSupportFragmentManager();
         GameMenuDialog fragment = GameMenuDialog.newInstance(title);
-        fragment.X1(fm, "");
+        fragment.show(fm, "");
     }
 
     public void Feedback_Click(View view) {

@@ -3,7 +3,7 @@ package ns.com.chick;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import res.IdRes;
 import res.LayoutRes;
@@ -38,8 +38,8 @@ public abstract class GameActivity extends BaseActivity {
     protected abstract void startFirstRound();
 
     void showRound(Fragment fragment) {
-        w_2 transaction = getSupportFragmentManager().l();
-        transaction.o(IdRes.game_container, fragment, "ROUND");
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(IdRes.game_container, fragment, "ROUND");
+        transaction.commit();
     }
 }

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.game.fragments.LearnFragment;
 import app.game.fragments.WordGridFragment;
@@ -49,17 +49,17 @@ public class LearnActivity extends BaseActivity {
     }
 
     private void showFirstFragment(){
-        w_2 fragTransaction = getSupportFragmentManager().l();
+        FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
         WordGridFragment fragment = WordGridFragment.newInstance(selectedMenu);
-        fragTransaction.o(IdRes.fragment_container,fragment,"HELLO");
-        fragTransaction.g();
+        fragTransaction.replace(IdRes.fragment_container,fragment,"HELLO");
+        fragTransaction.commit();
     }
 
     private void showSecondFragment(){
-        w_2 fragTransaction = getSupportFragmentManager().l();
+        FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
         LearnFragment fragment = LearnFragment.newInstance(selectedMenu);
-        fragTransaction.o(IdRes.fragment_container,fragment,"HELLO");
-        fragTransaction.g();
+        fragTransaction.replace(IdRes.fragment_container,fragment,"HELLO");
+        fragTransaction.commit();
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import fonts.FontLoader;
 
-public class CustomFontTextView extends n1_2 {
+public class CustomFontTextView extends AppCompatTextView {
 
     public CustomFontTextView(Context context) {
         super(context);

@@ -1,20 +1,20 @@
 // Stand-in for AndroidX FragmentPagerAdapter: pages are fragments shown through a FragmentManager.
 package androidx.fragment.app;
 
-public abstract class u_2 {
+public abstract class FragmentPagerAdapter {
     private final FragmentManager fragmentManager;
 
-    public u_2(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    public abstract Fragment m(int position);
+    public abstract Fragment getItem(int position);
 
-    public abstract int c();
+    public abstract int getCount();
 
     // Puts page position into the container at once, in place of the page shown before.
     public void showPage(int containerId, int position) {
-        fragmentManager.manager.beginTransaction().replace(containerId, m(position))
+        fragmentManager.manager.beginTransaction().replace(containerId, getItem(position))
                 .commitNowAllowingStateLoss();
     }
 }
