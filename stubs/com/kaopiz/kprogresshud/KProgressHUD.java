@@ -34,32 +34,32 @@ public class KProgressHUD {
         return this;
     }
 
-    public KProgressHUD m(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         this.cancellable = cancellable;
         return this;
     }
 
     // The platform spinner turns at its own speed.
-    public KProgressHUD l(int speed) {
+    public KProgressHUD setAnimationSpeed(int speed) {
         return this;
     }
 
-    public KProgressHUD o(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         this.dimAmount = dimAmount;
         return this;
     }
 
-    public KProgressHUD p(String label) {
+    public KProgressHUD setLabel(String label) {
         this.label = label;
         return this;
     }
 
-    public KProgressHUD n(String details) {
+    public KProgressHUD setDetailsLabel(String details) {
         this.details = details;
         return this;
     }
 
-    public KProgressHUD r() {
+    public KProgressHUD show() {
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
@@ -80,7 +80,7 @@ public class KProgressHUD {
         return this;
     }
 
-    public void j() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -21,14 +21,14 @@ import androidx.fragment.app.FragmentManager;
 
 import app.game.fragments.GameMenuDialog;
 
-import c5.e_2;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -122,16 +122,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
     }
 
-    private static void onReviewLaunched(e_2<Void> task) {
+    private static void onReviewLaunched(Task<Void> task) {
 
     }
 
-    private void onReviewInfoReady(e_2<ReviewInfo> task) {
-        if (task.g()) {
+    private void onReviewInfoReady(Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
             // We can get the ReviewInfo object
-            ReviewInfo reviewInfo = task.e();
-            e_2<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
-            flow.a(result -> onReviewLaunched(result));
+            ReviewInfo reviewInfo = task.getResult();
+            Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
+            flow.addOnCompleteListener(result -> onReviewLaunched(result));
         } else {
             // When the review info task does not succeed, the app's own rating dialog is used
             // instead.
@@ -140,8 +140,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void requestReview() {
-        e_2<ReviewInfo> request = reviewManager.requestReviewFlow();
-        request.a(result -> onReviewInfoReady(result));
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(result -> onReviewInfoReady(result));
     }
 
     public void checkFeedbackPrompt() {
@@ -166,14 +166,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (AppUtils.isAdActive()) {
                 adView.loadAd(new AdRequest.Builder().build());
             } else {
-                adView.a();
+                adView.destroy();
                 adView.setVisibility(View.INVISIBLE);;
             }
         }
 
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // After this callback interstitialAd is null, so trackAdsCount skips showing until
                 // another load succeeds.
                 interstitialAd = null;
@@ -286,7 +286,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         clearCurrentActivity();
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         destroyed = true;
     }
@@ -320,7 +320,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         clearCurrentActivity();
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         super.onPause();
     }
 
@@ -330,10 +330,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadAds();
         adView = findViewById(IdRes.adView);;
         if (AppUtils.isAdActive()) {
-            if (adView != null) adView.d();
+            if (adView != null) adView.resume();
         } else {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
                 adView.setVisibility(View.INVISIBLE);
             }
         }
@@ -350,15 +350,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void showFeedbackDialog() {
-        k4.b_2 alertDialog = new k4.b_2(this);
-        alertDialog.A(StringRes.rateTitle)
-                .u(StringRes.rateMessage)
-                .v(StringRes.ratePositive, (DialogInterface.OnClickListener) (dialog, which) -> openRatingPage(dialog, which))
-                .w(StringRes.rateLater, (DialogInterface.OnClickListener) (dialog, which) -> {
+        MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(this);
+        alertDialog.setTitle(StringRes.rateTitle)
+                .setMessage(StringRes.rateMessage)
+                .setPositiveButton(StringRes.ratePositive, (DialogInterface.OnClickListener) (dialog, which) -> openRatingPage(dialog, which))
+                .setNegativeButton(StringRes.rateLater, (DialogInterface.OnClickListener) (dialog, which) -> {
                     onRateLaterClicked(dialog, which);
                 })
-                .x((DialogInterface.OnCancelListener) dialog -> onRateCancelled(dialog))
-                .n();
+                .setOnCancelListener((DialogInterface.OnCancelListener) dialog -> onRateCancelled(dialog))
+                .show();
     }
 
     private void openRatingPage(DialogInterface dialog, int which) {

@@ -66,7 +66,7 @@ public class RemoveAdActivity extends BaseActivity {
         TextView titleView=this.findViewById(IdRes.remove_ad_title);
         this.removedAdImage=this.findViewById(IdRes.removed_ad_image);
         this.progressHud =AppUtils.createProgressHud(this);
-        this.progressHud.r();
+        this.progressHud.show();
 
         this.billingProcessor = new i_2(Application.getAppContext(), "YOUR_BASE64_LICENSE_KEY", "YOUR_MERCHANT_ID", new i_2.o_2() {
             @Override
@@ -92,7 +92,7 @@ public class RemoveAdActivity extends BaseActivity {
 
             @Override
             public void d() {
-                RemoveAdActivity.this.progressHud.j();
+                RemoveAdActivity.this.progressHud.dismiss();
                 RemoveAdActivity.this.billingProcessor.O("remove_ads", new i_2.q_2() {
                     @Override
                     public void a(final List<n_2> list) {

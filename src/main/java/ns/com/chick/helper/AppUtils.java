@@ -291,12 +291,12 @@ public abstract class AppUtils {
         KProgressHUD progressHUD = KProgressHUD.create(context);
 
         progressHUD.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .m(false)
-                .l(1)
-                .o(0.5f);
+                .setCancellable(false)
+                .setAnimationSpeed(1)
+                .setDimAmount(0.5f);
         // An empty string skips the label. A null title or message throws here.
-        if (!title.equals("")) progressHUD.p(title);
-        if (!message.equals("")) progressHUD.n(message);
+        if (!title.equals("")) progressHUD.setLabel(title);
+        if (!message.equals("")) progressHUD.setDetailsLabel(message);
         return progressHUD;
     }
 

@@ -3,17 +3,17 @@ package com.google.android.play.core.review;
 
 import android.app.Activity;
 
-import c5.e_2;
+import com.google.android.gms.tasks.Task;
 
 public class ReviewManager {
     ReviewManager() {
     }
 
-    public e_2<ReviewInfo> requestReviewFlow() {
-        return new e_2<>(false, null);
+    public Task<ReviewInfo> requestReviewFlow() {
+        return new Task<>(false, null);
     }
 
-    public e_2<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
-        return new e_2<>(true, null);
+    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+        return new Task<>(true, null);
     }
 }
