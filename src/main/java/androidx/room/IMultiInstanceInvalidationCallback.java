@@ -7,39 +7,39 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface IMultiInstanceInvalidationCallback extends IInterface {
-    void g2(String[] values) throws RemoteException;
+    void onInvalidation(String[] values) throws RemoteException;
 
-    abstract class a_2 extends Binder implements IMultiInstanceInvalidationCallback {
+    abstract class Stub extends Binder implements IMultiInstanceInvalidationCallback {
 
-        private static class a_3 implements IMultiInstanceInvalidationCallback {
-            private IBinder b;
+        private static class Proxy implements IMultiInstanceInvalidationCallback {
+            private IBinder mRemote;
 
-            a_3(IBinder remote) {
-                this.b = remote;
+            Proxy(IBinder remote) {
+                this.mRemote = remote;
             }
 
             public IBinder asBinder() {
-                return this.b;
+                return this.mRemote;
             }
 
             /**
              * The token is written before the array, the same order onTransact reads them. The
              * parcel is recycled even if transact throws.
              */
-            public void g2(String[] values) throws RemoteException {
+            public void onInvalidation(String[] values) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationCallback");
                     data.writeStringArray(values);
                     // one-way call, no reply parcel
-                    this.b.transact(1, data, null, 1);
+                    this.mRemote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
             }
         }
 
-        public a_2() {
+        public Stub() {
             attachInterface(this, "androidx.room.IMultiInstanceInvalidationCallback");
         }
 
@@ -47,13 +47,13 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
          * A null binder gives null. An object from this process is returned as is, so its calls
          * skip parceling. Any other binder is wrapped in a proxy.
          */
-        public static IMultiInstanceInvalidationCallback D(IBinder binder) {
+        public static IMultiInstanceInvalidationCallback asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             IInterface localInterface = binder.queryLocalInterface("androidx.room.IMultiInstanceInvalidationCallback");
             if (localInterface == null || !(localInterface instanceof IMultiInstanceInvalidationCallback)) {
-                return new a_3(binder);
+                return new Proxy(binder);
             }
             return (IMultiInstanceInvalidationCallback) localInterface;
         }
@@ -63,20 +63,19 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
         }
 
         /**
-         * Code 1 must match the code the proxy sends. Other codes, apart from the interface query,
-         * go to Binder's default handling.
+         * The call code must match the code the proxy sends. Other codes, apart from the interface
+         * query, go to Binder's default handling.
          */
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
-                // 1598968902 is IBinder.INTERFACE_TRANSACTION
-                if (code != 1598968902) {
+            if (code != IBinder.FIRST_CALL_TRANSACTION) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString("androidx.room.IMultiInstanceInvalidationCallback");
                 return true;
             }
             data.enforceInterface("androidx.room.IMultiInstanceInvalidationCallback");
-            g2(data.createStringArray());
+            onInvalidation(data.createStringArray());
             return true;
         }
     }

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.activity.result.d_2;
-
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Set;
 
 import app.common.ContextUtils;
@@ -66,7 +65,7 @@ public abstract class DynamicReceiver
         final Iterator iterator = new HashSet(this.receivers).iterator();
         // Any registered entry ends in an exception
         if (iterator.hasNext()) {
-            d_2.a(iterator.next());
+            Objects.requireNonNull(iterator.next());
             throw null;
         }
     }

@@ -95,11 +95,11 @@ public class LibraryPartsTest extends AppTest {
         assertEquals(0, registered(app));
     }
 
-    static class RecordingCallback extends IMultiInstanceInvalidationCallback.a_2 {
+    static class RecordingCallback extends IMultiInstanceInvalidationCallback.Stub {
         String[] values;
 
         @Override
-        public void g2(String[] values) {
+        public void onInvalidation(String[] values) {
             this.values = values;
         }
     }
@@ -107,17 +107,17 @@ public class LibraryPartsTest extends AppTest {
     @Test
     public void invalidationCallbackCrossesABinderWithItsStrings() throws Exception {
         RecordingCallback stub = new RecordingCallback();
-        assertNull(IMultiInstanceInvalidationCallback.a_2.D(null));
-        assertSame(stub, IMultiInstanceInvalidationCallback.a_2.D(stub));
+        assertNull(IMultiInstanceInvalidationCallback.Stub.asInterface(null));
+        assertSame(stub, IMultiInstanceInvalidationCallback.Stub.asInterface(stub));
         Binder remote = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws android.os.RemoteException {
                 return stub.transact(code, data, reply, flags);
             }
         };
-        IMultiInstanceInvalidationCallback proxy = IMultiInstanceInvalidationCallback.a_2.D(remote);
+        IMultiInstanceInvalidationCallback proxy = IMultiInstanceInvalidationCallback.Stub.asInterface(remote);
         assertNotSame(stub, proxy);
-        proxy.g2(new String[] {"words", "menus"});
+        proxy.onInvalidation(new String[] {"words", "menus"});
         assertArrayEquals(new String[] {"words", "menus"}, stub.values);
     }
 
