@@ -15,35 +15,35 @@ import ns.com.chick.helper.SoundPlayer;
 
 /**
  * Base for game fragments. It holds at most one running SoundPlayer, which is stopped when another
- * sound starts or in v0.
+ * sound starts or in onDestroy.
  */
 public class AdFragment extends Fragment {
     public boolean active;
 
-    private SoundPlayer loader;
+    private SoundPlayer soundPlayer;
 
     public AdFragment() {
         active = true;
     }
 
-    private void cancelLoad(){
-        if(loader != null){
-            loader.release();
+    private void stopSound(){
+        if(soundPlayer != null){
+            soundPlayer.release();
         }
     }
-    void loadPreferredAd(String soundFile, CompletionCallback listener){
+    void playRawSound(String soundFile, CompletionCallback listener){
         // Stops the previous sound first, so only the latest one plays.
-        cancelLoad();
-        loader = SoundPlayer.create(Application.getAppContext())
+        stopSound();
+        soundPlayer = SoundPlayer.create(Application.getAppContext())
                 .useRawResource()
                 .setFileName(soundFile)
                 .setOnCompleteListener(listener)
                 .prepare()
                 .play();
     }
-    void loadAd(String soundFile, CompletionCallback listener){
-        cancelLoad();
-        loader = SoundPlayer.create(Application.getAppContext())
+    void playSound(String soundFile, CompletionCallback listener){
+        stopSound();
+        soundPlayer = SoundPlayer.create(Application.getAppContext())
                 .setFileName(soundFile)
                 .setOnCompleteListener(listener)
                 .prepare()
@@ -64,6 +64,6 @@ public class AdFragment extends Fragment {
         super.onDestroy();
         // Cleared here so delayed callbacks in subclasses can check it and skip their work.
         active = false;
-        cancelLoad();
+        stopSound();
     }
 }

@@ -100,23 +100,23 @@ public class FindSameGameFragment extends AdFragment {
             // Winning takes matchCount + 1 correct cards: the copies added in onCreateView plus
             // one more.
             if(++foundCount == matchCount + 1){
-                loadPreferredAd(AppUtils.randomSuccess().Sound, () -> onCorrectAnswer(clickedWord));
+                playRawSound(AppUtils.randomSuccess().Sound, () -> onCorrectAnswer(clickedWord));
             }
             else {
                 // wrongListener only resets the hint icon and clears busy, so it also ends a
                 // correct pick that is not the final one.
-                loadPreferredAd(AppUtils.randomSuccess().Sound, wrongListener);
+                playRawSound(AppUtils.randomSuccess().Sound, wrongListener);
             }
         }
         else{
             // A wrong card plays its own word, shows the hidden image and stays disabled.
-            loadAd(clickedWord.Sound, wrongListener);
+            playSound(clickedWord.Sound, wrongListener);
             card.setImageResource(DrawableRes.card_hidden);
         }
     }
     private void onCorrectAnswer(Word clickedWord){
         dimNonMatching(clickedWord);
-        loadPreferredAd("kids_cheery", rightListener);
+        playRawSound("kids_cheery", rightListener);
     }
     private CompletionCallback wrongListener = new CompletionCallback() {
         @Override
@@ -132,7 +132,7 @@ public class FindSameGameFragment extends AdFragment {
             rootView.animate().alpha(0.0f).setDuration(600).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    // v0 clears active, so no round starts if v0 ran during the 600 ms fade.
+                    // onDestroy clears active, so no round starts if it ran during the 600 ms fade.
                     if (active) {
                         activity.startRound(level, 500);
                     }
@@ -149,7 +149,7 @@ public class FindSameGameFragment extends AdFragment {
             return;
         }
         hintButton.setImageResource(DrawableRes.ic_sound_playing);
-        loadAd(gameModel.AnswerWord.Sound, wrongListener);
+        playSound(gameModel.AnswerWord.Sound, wrongListener);
     }
     private void playHint() {
         // Goes through onHintClicked, so the busy check applies.

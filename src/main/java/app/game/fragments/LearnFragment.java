@@ -26,7 +26,7 @@ import res.LayoutRes;
 
 /**
  * Keeps the horizontal menu list and the word pager on the same index, so the pager page, the
- * highlighted menu icon and the word passed to loadAd always match.
+ * highlighted menu icon and the word passed to playSound always match.
  */
 public class LearnFragment extends AdFragment {
     WordModel wordModel;
@@ -167,11 +167,11 @@ public class LearnFragment extends AdFragment {
         }
 
 
-        // Only the selected word's sound is handed to loadAd. Its completion callback does
+        // Only the selected word's sound is handed to playSound. Its completion callback does
         // nothing.
         Word word = wordModel.Words.get(pagePosition);
         if (word != null) {
-            loadAd(word.Sound, new CompletionCallback() {
+            playSound(word.Sound, new CompletionCallback() {
                 @Override
                 public void onComplete() {
 

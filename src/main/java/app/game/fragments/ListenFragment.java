@@ -122,7 +122,7 @@ public class ListenFragment extends AdFragment {
             SuccessModel s = AppUtils.randomSuccess();
             // The next round is reached only through the fade that runs after the success sound
             // finishes.
-            loadPreferredAd(s.Sound, () -> fadeOutAndFinish());
+            playRawSound(s.Sound, () -> fadeOutAndFinish());
         } else {
             WrongModel wrongSound = AppUtils.randomWrong();
 
@@ -135,7 +135,7 @@ public class ListenFragment extends AdFragment {
             answerLocked = true;
             // The chosen word's sound plays first, then a random wrong sound. Its completion
             // unlocks the options.
-            loadAd(selectedWord.Sound, () -> replayWrongSound(wrongSound));
+            playSound(selectedWord.Sound, () -> replayWrongSound(wrongSound));
         }
     }
 
@@ -151,7 +151,7 @@ public class ListenFragment extends AdFragment {
     }
 
     private void replayWrongSound(WrongModel wrong) {
-        loadPreferredAd(wrong.Sound, playbackListener);
+        playRawSound(wrong.Sound, playbackListener);
     }
 
     /**
@@ -160,7 +160,7 @@ public class ListenFragment extends AdFragment {
     private void onSpeakerClicked(View view) {
         if (answerLocked) return;
         speakerButton.setImageResource(DrawableRes.ic_speaker_playing);
-        loadAd(gameModel.AnswerWord.Sound, playbackListener);
+        playSound(gameModel.AnswerWord.Sound, playbackListener);
     }
 
     /**
@@ -168,7 +168,7 @@ public class ListenFragment extends AdFragment {
      */
     private void playQuestionSound() {
         speakerButton.setImageResource(DrawableRes.ic_speaker_playing);
-        loadAd(gameModel.AnswerWord.Sound, playbackListener);
+        playSound(gameModel.AnswerWord.Sound, playbackListener);
     }
 
     /**

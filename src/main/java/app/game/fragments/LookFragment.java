@@ -87,10 +87,10 @@ public class LookFragment extends AdFragment {
             SuccessModel s = AppUtils.randomSuccess();
             // Plays the word's sound, then a success sound, then a 600 ms fade. The next round
             // starts only while the fragment is active.
-            loadAd(selectedWord.Sound, new CompletionCallback() {
+            playSound(selectedWord.Sound, new CompletionCallback() {
                 @Override
                 public void onComplete() {
-                    loadPreferredAd(s.Sound, new CompletionCallback() {
+                    playRawSound(s.Sound, new CompletionCallback() {
                         @Override
                         public void onComplete() {
                             rootView.animate()
@@ -114,10 +114,10 @@ public class LookFragment extends AdFragment {
             // chain.
             answerLocked = true;
             WrongModel wrongSound = AppUtils.randomWrong();
-            loadAd(selectedWord.Sound, new CompletionCallback() {
+            playSound(selectedWord.Sound, new CompletionCallback() {
                 @Override
                 public void onComplete() {
-                    loadPreferredAd(wrongSound.Sound, new CompletionCallback() {
+                    playRawSound(wrongSound.Sound, new CompletionCallback() {
                         @Override
                         public void onComplete() {
                             answerLocked=false;

@@ -191,7 +191,7 @@ public class MatchFragment extends AdFragment {
                     if (matchingQuestion != null) {
                         matchingQuestion.setSelected(false);
                         WrongModel wrongSound = AppUtils.randomWrong();
-                        loadPreferredAd(wrongSound.Sound, new CompletionCallback() {
+                        playRawSound(wrongSound.Sound, new CompletionCallback() {
                             @Override
                             public void onComplete() {
                             }
@@ -262,10 +262,10 @@ public class MatchFragment extends AdFragment {
                         // here and starts the cheer.
                         if (matchCount[0] > 4) {
                             cheerPlayed[0] = true;
-                            loadAd(rightWord.Sound, () -> playCheerThenOpen());
+                            playSound(rightWord.Sound, () -> playCheerThenOpen());
                         } else {
                             // Plays the word, then clears isDrawing.
-                            loadAd(rightWord.Sound, () -> resetFlag(isDrawing));
+                            playSound(rightWord.Sound, () -> resetFlag(isDrawing));
                         }
                     });
 
@@ -289,7 +289,7 @@ public class MatchFragment extends AdFragment {
 
             private void playCheerThenOpen() {
                 // Cheer sound first, then the next screen.
-                loadPreferredAd("kids_cheery", () -> openNextScreen());
+                playRawSound("kids_cheery", () -> openNextScreen());
             }
 
             private void openNextScreen() {

@@ -123,7 +123,7 @@ public class MemoryGameFragment extends AdFragment {
         if (busy == true)
             return;
 
-        loadPreferredAd("flip_card", new CompletionCallback() {
+        playRawSound("flip_card", new CompletionCallback() {
             @Override
             public void onComplete() {
             }
@@ -143,7 +143,7 @@ public class MemoryGameFragment extends AdFragment {
 
             // Each card's tag is its word's Keyword, so equal tags mean the two cards form a pair.
             if (firstCard.getTag().toString().equals(word.Keyword)) {
-                loadAd(word.Sound, new CompletionCallback() {
+                playSound(word.Sound, new CompletionCallback() {
                     @Override
                     public void onComplete() {
                         if (active == false)
@@ -169,7 +169,7 @@ public class MemoryGameFragment extends AdFragment {
                         if (matchCount < 2) {
                             // Fade out
                             busy = true; // Processing
-                            loadPreferredAd("kids_cheery", fadeOutCallback);
+                            playRawSound("kids_cheery", fadeOutCallback);
                         }
                     }
                 });
@@ -180,7 +180,7 @@ public class MemoryGameFragment extends AdFragment {
             } else {
                 // FlipDelayCallback flips both cards back a second after the wrong sound ends;
                 // busy stays true until then.
-                loadPreferredAd(AppUtils.randomWrong().Sound, new FlipDelayCallback(this, card));
+                playRawSound(AppUtils.randomWrong().Sound, new FlipDelayCallback(this, card));
             }
 
             flipState = 0;

@@ -49,7 +49,7 @@ public class WordDetailFragment extends AdFragment {
                 @Override
                 public void onClick(View v) {
                     // Tapping the image replays the word's sound, and nothing follows it.
-                    loadAd(word.Sound, new CompletionCallback() {
+                    playSound(word.Sound, new CompletionCallback() {
                         @Override
                         public void onComplete() {
                         }

@@ -49,7 +49,7 @@ public class WordGridFragment extends AdFragment {
         final Word word = wordModel.Words.get(index);
 
         if (word != null) {
-            loadAd(word.Sound, new CompletionCallback() {
+            playSound(word.Sound, new CompletionCallback() {
                 @Override
                 public void onComplete() {
                 }

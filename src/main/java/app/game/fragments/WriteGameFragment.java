@@ -51,7 +51,7 @@ public class WriteGameFragment extends AdFragment {
     /**
      * Answer positions shown prefilled from the start; their letters never go into letterPool.
      */
-    private ArrayList<Integer> hiddenIndices;
+    private ArrayList<Integer> prefilledIndices;
     /**
      * Letters for the pool tiles: the ones the player must place plus random fillers, 12 in total.
      */
@@ -108,7 +108,7 @@ public class WriteGameFragment extends AdFragment {
      */
     public WriteGameFragment() {
         letterPool = new ArrayList();
-        hiddenIndices = new ArrayList<>();
+        prefilledIndices = new ArrayList<>();
         tiles = new ArrayList();
     }
 
@@ -149,20 +149,20 @@ public class WriteGameFragment extends AdFragment {
 
         // Games properties
         int poolCount = answer.length();
-        // Positions in hiddenIndices are prefilled and the rest go to the pool. With 4 letters and
-        // 1 prefilled, 3 real letters plus 9 random ones fill the 12 tiles.
-        int hideCount = GameGenerator.revealedCount(answer.length());
-        int filledCount = poolCount - hideCount;
+        // Positions in prefilledIndices are prefilled and the rest go to the pool. With 4 letters
+        // and 1 prefilled, 3 real letters plus 9 random ones fill the 12 tiles.
+        int prefilledCount = GameGenerator.revealedCount(answer.length());
+        int filledCount = poolCount - prefilledCount;
 
         answerChars = answer.toCharArray(); // All answer letters
-        // With nothing prefilled, hiddenIndices stays empty and every letter goes to the pool.
-        if (hideCount > 0)
-            hiddenIndices = GameGenerator.randomIndices(hiddenIndices, answerChars.length, hideCount);
+        // With nothing prefilled, prefilledIndices stays empty and every letter goes to the pool.
+        if (prefilledCount > 0)
+            prefilledIndices = GameGenerator.randomIndices(prefilledIndices, answerChars.length, prefilledCount);
 
         int i;
         for (i = 0; i < answerChars.length; i++) {
             // Letters the player has to place go to the pool
-            if (hiddenIndices.contains(i) == false)
+            if (prefilledIndices.contains(i) == false)
                 letterPool.add(answerChars[i] + "");
         }
 
@@ -210,28 +210,27 @@ public class WriteGameFragment extends AdFragment {
         // Placeholder with id -1; it keeps that id unless an empty box is found.
         GameWriteModel frame = new GameWriteModel(); // Temp
 
-        frame.aChar = "";
+        frame.letter = "";
         frame.isEmpty = false;
-        frame.isVisible = false;
-        frame.isAnswer = false;
+        frame.isPrefilled = false;
+        frame.isPoolTile = false;
         frame.id = -1;
-        frame.changeIndex = -1; // Start from scratch
+        frame.sourceTileId = -1; // Start from scratch
 
-        // isAnswer is true on pool tiles and false on answer boxes.
-        if (tile.isAnswer) { // Pool letter? Look for an empty answer box
+        if (tile.isPoolTile) { // Pool letter? Look for an empty answer box
             if (tile.isEmpty == false) { // If current item has a character then
                 for (int k = 0; k < tiles.size(); k++) {
                     GameWriteModel candidate = (GameWriteModel) tiles.get(k);
 
                     // Boxes come first in tiles, so the leftmost gap fills first. Prefilled boxes
                     // are never empty and are skipped.
-                    if (candidate.isEmpty == true && candidate.isAnswer == false) {
+                    if (candidate.isEmpty == true && candidate.isPoolTile == false) {
                         // Found! Copy character
                         candidate.isEmpty = false;
-                        candidate.label.setText(tile.aChar);
+                        candidate.label.setText(tile.letter);
                         candidate.view.setBackgroundResource(DrawableRes.tile);
                         // Remembers the source pool tile so the letter can be returned to it.
-                        candidate.changeIndex = tile.id;
+                        candidate.sourceTileId = tile.id;
                         frame = candidate;
 
                         break;
@@ -250,19 +249,19 @@ public class WriteGameFragment extends AdFragment {
             }
         } else { // Answer box that was not prefilled?
             // Prefilled boxes are left alone.
-            if (tile.isVisible == false) {
+            if (tile.isPrefilled == false) {
                 // Clear the answer box
                 tile.view.setBackgroundResource(DrawableRes.emptyTile);
                 tile.label.setText("");
                 tile.isEmpty = true;
 
                 // Give the letter back to its pool tile
-                if (tile.changeIndex != -1) {
-                    frame = (GameWriteModel) tiles.get(tile.changeIndex);
-                    frame.label.setText(frame.aChar);
+                if (tile.sourceTileId != -1) {
+                    frame = (GameWriteModel) tiles.get(tile.sourceTileId);
+                    frame.label.setText(frame.letter);
                     frame.isEmpty = false;
                     frame.view.setBackgroundResource(DrawableRes.tile);
-                    tile.changeIndex = -1;
+                    tile.sourceTileId = -1;
 
                     tiles.set(frame.id, frame);
                 }
@@ -290,36 +289,36 @@ public class WriteGameFragment extends AdFragment {
                 for (g = 0; g < tiles.size(); g++) {
                     frame = (GameWriteModel) tiles.get(g);
 
-                    if (frame.isAnswer == false)
+                    if (frame.isPoolTile == false)
                         frame.view.setBackgroundResource(DrawableRes.correctTile);
                 }
 
                 // Plays the word sound, then a success sound, then onSuccessListener; taps stay
                 // blocked throughout.
-                loadAd(gameModel.AnswerWord.Sound, new CompletionCallback() {
+                playSound(gameModel.AnswerWord.Sound, new CompletionCallback() {
                     @Override
                     public void onComplete() {
                         SuccessModel success = AppUtils.randomSuccess();
-                        loadPreferredAd(success.Sound, onSuccessListener);
+                        playRawSound(success.Sound, onSuccessListener);
                     }
                 });
             } else {
                 for (g = 0; g < tiles.size(); g++) {
                     frame = (GameWriteModel) tiles.get(g);
 
-                    if (frame.isAnswer == false)
+                    if (frame.isPoolTile == false)
                         frame.view.setBackgroundResource(DrawableRes.wrongTile);
                 }
 
                 // After the wrong sound, restores the box backgrounds, unblocks taps and returns
                 // every placed letter.
-                loadPreferredAd(AppUtils.randomWrong().Sound, new CompletionCallback() {
+                playRawSound(AppUtils.randomWrong().Sound, new CompletionCallback() {
                     @Override
                     public void onComplete() {
                         for (int h = 0; h < tiles.size(); h++) {
                             GameWriteModel frame = (GameWriteModel) tiles.get(h);
 
-                            if (frame.isAnswer == false)
+                            if (frame.isPoolTile == false)
                                 frame.view.setBackgroundResource(DrawableRes.tile);
                         }
 
@@ -341,19 +340,19 @@ public class WriteGameFragment extends AdFragment {
         for (int q = 0, length = tiles.size(); q < length; q++) {
             GameWriteModel frame = (GameWriteModel) tiles.get(q);
 
-            if (frame.isVisible == false && frame.isAnswer == false) {
+            if (frame.isPrefilled == false && frame.isPoolTile == false) {
                 // Reset
                 frame.view.setBackgroundResource(DrawableRes.emptyTile);
                 frame.label.setText("");
                 frame.isEmpty = true;
 
                 // Give the letter back to its pool tile
-                if (frame.changeIndex != -1) {
-                    GameWriteModel frame1 = (GameWriteModel) tiles.get(frame.changeIndex);
-                    frame1.label.setText(frame1.aChar);
+                if (frame.sourceTileId != -1) {
+                    GameWriteModel frame1 = (GameWriteModel) tiles.get(frame.sourceTileId);
+                    frame1.label.setText(frame1.letter);
                     frame1.isEmpty = false;
                     frame1.view.setBackgroundResource(DrawableRes.tile);
-                    frame.changeIndex = -1;
+                    frame.sourceTileId = -1;
 
                     tiles.set(frame1.id, frame1);
                 }
@@ -415,11 +414,11 @@ public class WriteGameFragment extends AdFragment {
             sq.setTag(tiles.size());
             frame.view = sq;
             frame.label = letterView;
-            frame.aChar = ch;
-            frame.isEmpty = frame.isVisible = false;
-            frame.isAnswer = true;
+            frame.letter = ch;
+            frame.isEmpty = frame.isPrefilled = false;
+            frame.isPoolTile = true;
             frame.id = tiles.size();
-            frame.changeIndex = -1;
+            frame.sourceTileId = -1;
             tiles.add(frame);
 
             k++; // Advance letterPool
@@ -485,12 +484,12 @@ public class WriteGameFragment extends AdFragment {
                 textView.setTextColor(getResources().getColor(ColorRes.letterText));
                 sq.addView(textView);
 
-                Boolean isEmpty = true, isVisible = false;
-                // Listed positions are prefilled, not tappable and marked isVisible; the rest
+                Boolean isEmpty = true, isPrefilled = false;
+                // Listed positions are prefilled, not tappable and marked isPrefilled; the rest
                 // start empty.
-                if (hiddenIndices.contains(charIndex)) {
+                if (prefilledIndices.contains(charIndex)) {
                     isEmpty = false;
-                    isVisible = true;
+                    isPrefilled = true;
                     sq.setClickable(false);
                     sq.setBackgroundResource(DrawableRes.tile);
                     textView.setText(String.valueOf(ch));
@@ -504,12 +503,12 @@ public class WriteGameFragment extends AdFragment {
                 sq.setTag(tiles.size());
                 frame.view = sq;
                 frame.label = textView;
-                frame.aChar = String.valueOf(ch);
+                frame.letter = String.valueOf(ch);
                 frame.isEmpty = isEmpty;
-                frame.isVisible = isVisible;
-                frame.isAnswer = false;
+                frame.isPrefilled = isPrefilled;
+                frame.isPoolTile = false;
                 frame.id = tiles.size();
-                frame.changeIndex = -1;
+                frame.sourceTileId = -1;
 
                 sq.setOnClickListener(new View.OnClickListener() {
                     @Override

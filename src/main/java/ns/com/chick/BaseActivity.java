@@ -92,9 +92,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void showDialog(String title) {
+    public void showGameMenu(String categoryTag) {
         FragmentManager fm = this.getSupportFragmentManager();
-        GameMenuDialog fragment = GameMenuDialog.newInstance(title);
+        GameMenuDialog fragment = GameMenuDialog.newInstance(categoryTag);
         fragment.show(fm, "");
     }
 
@@ -197,7 +197,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
     }
 
-    public abstract boolean shouldKeepScreenOn();
+    public abstract boolean shouldPlayBackgroundMusic();
 
     public void trackAdsCount() {
         if (AppUtils.isAdActive()) {
@@ -342,7 +342,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         app.setActivity(this);
 
         // Screens returning true get background music if enabled, and all others stop it.
-        if (shouldKeepScreenOn()) {
+        if (shouldPlayBackgroundMusic()) {
             MusicPlayerHelper.playBackMusicIfEnabled();
         } else {
             MusicPlayerHelper.stop();

@@ -18,7 +18,7 @@ public abstract class GameActivity extends BaseActivity {
     String selectedMenu;
 
     @Override
-    public boolean shouldKeepScreenOn() {
+    public boolean shouldPlayBackgroundMusic() {
         return false;
     }
 

@@ -28,11 +28,11 @@ public class LearnActivity extends BaseActivity {
 
 
     @Override
-    public boolean shouldKeepScreenOn(){
+    public boolean shouldPlayBackgroundMusic(){
         return false;
     }
 
-    private void onBackClick(View v){
+    private void onToggleClick(View v){
         updateToggle(imageState);
     }
 
@@ -81,7 +81,7 @@ public class LearnActivity extends BaseActivity {
         selectedMenu=this.getIntent().getStringExtra("SelectedMenu");
 
         this.toggleButton = findViewById(IdRes.toggle_button);
-        this.toggleButton.setOnClickListener((View v) -> LearnActivity.this.onBackClick(v));
+        this.toggleButton.setOnClickListener((View v) -> LearnActivity.this.onToggleClick(v));
         this.songButton = findViewById(IdRes.song_button);
         if (selectedMenu.equals("alphabet") && AppUtils.hasSound(this,"alphabet_song")){
             Animation animation = AnimationUtils.loadAnimation(this, AnimRes.pulse);

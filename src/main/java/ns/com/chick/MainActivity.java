@@ -26,7 +26,7 @@ public class MainActivity extends BaseActivity {
     CategoryAdapter categoryAdapter;
 
     @Override
-    public boolean shouldKeepScreenOn() {
+    public boolean shouldPlayBackgroundMusic() {
         return true;
     }
 
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
 
 
     public void openCategory(String categoryTag){
-        this.showDialog(categoryTag);
+        this.showGameMenu(categoryTag);
     }
 
 

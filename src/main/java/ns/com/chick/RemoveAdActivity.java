@@ -28,7 +28,7 @@ public class RemoveAdActivity extends BaseActivity {
     LinearLayout purchaseButton;
 
     @Override
-    public boolean shouldKeepScreenOn(){
+    public boolean shouldPlayBackgroundMusic(){
         return true;
     }
 

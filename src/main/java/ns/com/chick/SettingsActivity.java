@@ -80,7 +80,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean shouldKeepScreenOn(){
+    public boolean shouldPlayBackgroundMusic(){
         return true;
     }
 

@@ -18,7 +18,7 @@ public class SongAlphabetActivity extends BaseActivity {
     SoundPlayer songPlayer;
 
     @Override
-    public boolean shouldKeepScreenOn(){
+    public boolean shouldPlayBackgroundMusic(){
         return false;
     }
 

@@ -9,10 +9,10 @@ import ns.com.chick.controls.SquareLayout;
  */
 public class GameWriteModel {
     public int id;
-    public String aChar;
-    public int changeIndex;
-    public Boolean isAnswer;
-    public Boolean isVisible;
+    public String letter;
+    public int sourceTileId;
+    public Boolean isPoolTile;
+    public Boolean isPrefilled;
     public TextView label;
     public SquareLayout view;
     public Boolean isEmpty;
