@@ -70,7 +70,7 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
         throw new UnsupportedOperationException();
     }
     
-    abstract int copyIntoArray(final Object[] p0, final int p1);
+    abstract int copyIntoArray(final Object[] dst, final int offset);
     
     abstract Object[] internalArray();
     

@@ -25,12 +25,12 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     }
     
     @Override
-    public final void add(final int n, final Object o) {
+    public final void add(final int index, final Object element) {
         throw new UnsupportedOperationException();
     }
     
     @Override
-    public final boolean addAll(final int n, final Collection collection) {
+    public final boolean addAll(final int index, final Collection collection) {
         throw new UnsupportedOperationException();
     }
     
@@ -41,10 +41,10 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     }
     
     @Override
-    int copyIntoArray(final Object[] array, final int i) {
+    int copyIntoArray(final Object[] dst, final int offset) {
         final int size = this.size();
         for (int j = 0; j < size; ++j) {
-            array[j] = this.get(j);
+            dst[j] = this.get(j);
         }
         return size;
     }
@@ -70,15 +70,15 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
                     return true;
                 }
                 final Iterator iterator = this.iterator();
-                final Iterator iterator2 = list.iterator();
+                final Iterator otherIterator = list.iterator();
                 while (iterator.hasNext()) {
-                    if (!iterator2.hasNext() || !Objects.equal(iterator.next(), iterator2.next())) {
+                    if (!otherIterator.hasNext() || !Objects.equal(iterator.next(), otherIterator.next())) {
                         return false;
                     }
                 }
                 // Sizes already matched, so this only catches an iterator that yields more than
                 // size reports.
-                if (iterator2.hasNext()) {
+                if (otherIterator.hasNext()) {
                     b = false;
                 }
                 return b;
@@ -89,12 +89,12 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     
     @Override
     public final int hashCode() {
-        int n = 1;
+        int hashCode = 1;
         for (int size = this.size(), i = 0; i < size; ++i) {
             // Same 31-based formula as List.hashCode. A null element would throw here.
-            n = n * 31 + this.get(i).hashCode();
+            hashCode = hashCode * 31 + this.get(i).hashCode();
         }
-        return n;
+        return hashCode;
     }
     
     @Override
@@ -136,38 +136,38 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     }
     
     @Override
-    public final UnmodifiableListIterator listIterator(final int n) {
-        ConnectivityUtils.checkPositionIndex(n, this.size(), "index");
+    public final UnmodifiableListIterator listIterator(final int index) {
+        ConnectivityUtils.checkPositionIndex(index, this.size(), "index");
         // All empty lists share one iterator. With size 0 its next and previous always throw and
         // its position never moves, so sharing it is harmless.
         if (this.isEmpty()) {
             return ImmutableList.emptyIterator;
         }
-        return new ImmutableListIterator(this, n);
+        return new ImmutableListIterator(this, index);
     }
     
     @Override
-    public final Object remove(final int n) {
+    public final Object remove(final int index) {
         throw new UnsupportedOperationException();
     }
     
     @Override
-    public final Object set(final int n, final Object o) {
+    public final Object set(final int index, final Object element) {
         throw new UnsupportedOperationException();
     }
     
     @Override
-    public ImmutableList subList(final int n, final int n2) {
-        ConnectivityUtils.checkPositionIndexes(n, n2, this.size());
-        final int n3 = n2 - n;
+    public ImmutableList subList(final int fromIndex, final int toIndex) {
+        ConnectivityUtils.checkPositionIndexes(fromIndex, toIndex, this.size());
+        final int length = toIndex - fromIndex;
         // The full range returns this list itself, and an empty range returns the shared EMPTY, so
         // neither allocates.
-        if (n3 == this.size()) {
+        if (length == this.size()) {
             return this;
         }
-        if (n3 == 0) {
+        if (length == 0) {
             return RegularImmutableList.EMPTY;
         }
-        return new SubList(this, n, n3);
+        return new SubList(this, fromIndex, length);
     }
 }

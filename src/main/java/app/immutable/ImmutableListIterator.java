@@ -7,14 +7,14 @@ final class ImmutableListIterator extends IndexedListIterator
 {
     private final ImmutableList list;
     
-    ImmutableListIterator(final ImmutableList list, final int n) {
+    ImmutableListIterator(final ImmutableList list, final int position) {
         // Size is taken once at creation.
-        super(list.size(), n);
+        super(list.size(), position);
         this.list = list;
     }
     
     @Override
-    protected final Object get(final int n) {
-        return this.list.get(n);
+    protected final Object get(final int index) {
+        return this.list.get(index);
     }
 }

@@ -10,14 +10,14 @@ abstract class IndexedListIterator extends UnmodifiableListIterator
     private int position;
     private final int size;
     
-    protected IndexedListIterator(final int size, int checkPositionIndex) {
+    protected IndexedListIterator(final int size, int position) {
         // The start index is checked against size before either field is set.
-        ConnectivityUtils.checkPositionIndex(checkPositionIndex, size, "index");
+        ConnectivityUtils.checkPositionIndex(position, size, "index");
         this.size = size;
-        this.position = checkPositionIndex;
+        this.position = position;
     }
     
-    protected abstract Object get(final int p0);
+    protected abstract Object get(final int index);
     
     @Override
     public final boolean hasNext() {

@@ -22,7 +22,7 @@ public abstract class LenientFormatter {
                 try {
                     s = o.toString();
                 }
-                catch (Exception obj) {
+                catch (Exception e) {
                     final String name = o.getClass().getName();
                     final String hexString = Integer.toHexString(System.identityHashCode(o));
                     final StringBuilder sb = new StringBuilder(String.valueOf(name).length() + 1 + String.valueOf(hexString).length());
@@ -35,14 +35,14 @@ public abstract class LenientFormatter {
                     final String value = String.valueOf(string);
                     logger.logp(warning, "com.google.common.base.Strings", "lenientToString",
                             (value.length() != 0) ? "Exception during lenientFormat for ".concat(value)
-                            : new String("Exception during lenientFormat for "), obj);
-                    final String name2 = obj.getClass().getName();
+                            : new String("Exception during lenientFormat for "), e);
+                    final String exceptionName = e.getClass().getName();
                     // 9 is the fixed text: "<" (1) + " threw " (7) + ">" (1).
-                    final StringBuilder sb2 = new StringBuilder(String.valueOf(string).length() + 9 + String.valueOf(name2).length());
+                    final StringBuilder sb2 = new StringBuilder(String.valueOf(string).length() + 9 + String.valueOf(exceptionName).length());
                     sb2.append("<");
                     sb2.append(string);
                     sb2.append(" threw ");
-                    sb2.append(name2);
+                    sb2.append(exceptionName);
                     sb2.append(">");
                     s = sb2.toString();
                 }

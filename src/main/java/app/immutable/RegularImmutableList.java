@@ -14,13 +14,13 @@ final class RegularImmutableList extends ImmutableList
         EMPTY = new RegularImmutableList(new Object[0], 0);
     }
     
-    RegularImmutableList(final Object[] array, final int n) {
+    RegularImmutableList(final Object[] array, final int size) {
         this.array = array;
     }
     
     @Override
-    final int copyIntoArray(final Object[] array, final int n) {
-        System.arraycopy(this.array, 0, array, 0, 0);
+    final int copyIntoArray(final Object[] dst, final int offset) {
+        System.arraycopy(this.array, 0, dst, 0, 0);
         return 0;
     }
     
@@ -30,10 +30,10 @@ final class RegularImmutableList extends ImmutableList
     }
     
     @Override
-    public final Object get(final int n) {
+    public final Object get(final int index) {
         // The bound is 0, so any index is rejected before the array is read.
-        ConnectivityUtils.checkElementIndex(n, 0, "index");
-        return this.array[n];
+        ConnectivityUtils.checkElementIndex(index, 0, "index");
+        return this.array[index];
     }
     
     @Override

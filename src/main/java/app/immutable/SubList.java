@@ -9,11 +9,11 @@ final class SubList extends ImmutableList
     final ImmutableList list;
     final transient int offset;
     
-    SubList(final ImmutableList list, final int n, final int n2) {
+    SubList(final ImmutableList list, final int offset, final int length) {
         super();
         this.list = list;
-        this.offset = n;
-        this.length = n2;
+        this.offset = offset;
+        this.length = length;
     }
     
     @Override
@@ -23,9 +23,9 @@ final class SubList extends ImmutableList
     }
     
     @Override
-    public final Object get(final int n) {
-        ConnectivityUtils.checkElementIndex(n, this.length, "index");
-        return this.list.get(n + this.offset);
+    public final Object get(final int index) {
+        ConnectivityUtils.checkElementIndex(index, this.length, "index");
+        return this.list.get(index + this.offset);
     }
     
     @Override
@@ -39,13 +39,13 @@ final class SubList extends ImmutableList
     }
     
     @Override
-    public final ImmutableList subList(final int n, final int n2) {
-        ConnectivityUtils.checkPositionIndexes(n, n2, this.length);
+    public final ImmutableList subList(final int fromIndex, final int toIndex) {
+        ConnectivityUtils.checkPositionIndexes(fromIndex, toIndex, this.length);
         final ImmutableList list = this.list;
         final int offset = this.offset;
         // Resolves against the parent, so nested sublists never chain: offset 2, subList(1,3)
         // becomes parent.subList(3,5).
-        return list.subList(n + offset, n2 + offset);
+        return list.subList(fromIndex + offset, toIndex + offset);
     }
     
     @Override

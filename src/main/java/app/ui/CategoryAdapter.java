@@ -26,11 +26,10 @@ public class CategoryAdapter extends BaseAdapter
     private int layoutId;
     
     public CategoryAdapter(final ArrayList categories, final Context context, final int layoutId) {
-        this.inflater = null;
         this.categories = categories;
         this.layoutId = layoutId;
         this.context = context;
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     
     @Override
@@ -39,28 +38,28 @@ public class CategoryAdapter extends BaseAdapter
     }
     
     @Override
-    public Object getItem(final int n) {
+    public Object getItem(final int position) {
         // Returns the position, not the category.
-        return n;
+        return position;
     }
     
     @Override
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
     
     @Override
-    public View getView(final int n, View inflate, final ViewGroup viewGroup) {
-        View inflate2;
-        if ((inflate2 = inflate) == null) {
-            inflate2 = this.inflater.inflate(this.layoutId, null, false);
+    public View getView(final int position, View convertView, final ViewGroup parent) {
+        View row;
+        if ((row = convertView) == null) {
+            row = this.inflater.inflate(this.layoutId, null, false);
         }
-        final WordCategory wordCategory = (WordCategory)this.categories.get(n);
+        final WordCategory wordCategory = (WordCategory)this.categories.get(position);
         // The icon name is built as "menu_" + Tag, so every category needs a matching drawable.
         final int identifier = this.context.getResources().getIdentifier("menu_" + wordCategory.Tag, "drawable", this.context.getPackageName());
-        ((ImageView)inflate2.findViewById(IdRes.itemImage)).setImageResource(identifier);
-        ((TextView)inflate2.findViewById(IdRes.itemTitle)).setText(wordCategory.Title);
-        ((ImageView)inflate2.findViewById(IdRes.secondaryImage)).setVisibility(8);
-        return inflate2;
+        ((ImageView)row.findViewById(IdRes.itemImage)).setImageResource(identifier);
+        ((TextView)row.findViewById(IdRes.itemTitle)).setText(wordCategory.Title);
+        row.findViewById(IdRes.secondaryImage).setVisibility(View.GONE);
+        return row;
     }
 }

@@ -37,33 +37,33 @@ public class LanguageAdapter extends BaseAdapter
     }
     
     @Override
-    public View getDropDownView(final int n, final View view, final ViewGroup viewGroup) {
+    public View getDropDownView(final int position, final View convertView, final ViewGroup parent) {
         // Inflates a new row on every call, with no parent, so root layout params from the row
         // layout are not applied.
-        final View inflate = this.inflater.inflate(LayoutRes.languageDropdownItem, null);
-        ((ImageView)inflate.findViewById(IdRes.languageImage)).setImageResource(this.context.getResources().getIdentifier("drawable/" + ((LanguageModel)this.languages.get(n)).ImagePath, null, this.context.getPackageName()));
-        ((TextView)inflate.findViewById(IdRes.languageTitle)).setText(((LanguageModel)this.languages.get(n)).Title);
-        return inflate;
+        final View row = this.inflater.inflate(LayoutRes.languageDropdownItem, null);
+        ((ImageView)row.findViewById(IdRes.languageImage)).setImageResource(this.context.getResources().getIdentifier("drawable/" + ((LanguageModel)this.languages.get(position)).ImagePath, null, this.context.getPackageName()));
+        ((TextView)row.findViewById(IdRes.languageTitle)).setText(((LanguageModel)this.languages.get(position)).Title);
+        return row;
     }
     
     @Override
-    public Object getItem(final int n) {
+    public Object getItem(final int position) {
         // getItem and getItemId do not identify rows; callers must index the languages list
         // themselves.
         return null;
     }
     
     @Override
-    public long getItemId(final int n) {
+    public long getItemId(final int position) {
         return 0L;
     }
     
     @Override
-    public View getView(final int n, final View view, final ViewGroup viewGroup) {
+    public View getView(final int position, final View convertView, final ViewGroup parent) {
         // The image is looked up by name as "drawable/" + ImagePath at run time, so a renamed
         // drawable is not caught at build time.
-        final View inflate = this.inflater.inflate(LayoutRes.languageItem, null);
-        ((ImageView)inflate.findViewById(IdRes.languageImage)).setImageResource(this.context.getResources().getIdentifier("drawable/" + ((LanguageModel)this.languages.get(n)).ImagePath, null, this.context.getPackageName()));
-        return inflate;
+        final View row = this.inflater.inflate(LayoutRes.languageItem, null);
+        ((ImageView)row.findViewById(IdRes.languageImage)).setImageResource(this.context.getResources().getIdentifier("drawable/" + ((LanguageModel)this.languages.get(position)).ImagePath, null, this.context.getPackageName()));
+        return row;
     }
 }

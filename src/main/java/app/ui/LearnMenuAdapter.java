@@ -38,18 +38,18 @@ public class LearnMenuAdapter extends RecyclerView.Adapter
     }
     
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
-        this.bindImage((ImageViewHolder)viewHolder, n);
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        this.bindImage((ImageViewHolder)viewHolder, position);
     }
     
-    public void bindImage(final ImageViewHolder imageViewHolder, final int n) {
+    public void bindImage(final ImageViewHolder imageViewHolder, final int position) {
         // The position is stored as a tag so the click handler reads the position this holder was
         // bound to.
-        imageViewHolder.imageView.setTag(Integer.valueOf(n));
+        imageViewHolder.imageView.setTag(position);
         // Reset first because holders are recycled; otherwise a view reused from position 0 would
         // keep the first-item image.
         imageViewHolder.imageView.setImageResource(DrawableRes.menuItemDefault);
-        if (n == 0) {
+        if (position == 0) {
             imageViewHolder.imageView.setImageResource(DrawableRes.menuItemFirst);
         }
         imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -66,9 +66,9 @@ public class LearnMenuAdapter extends RecyclerView.Adapter
     }
     
     @Override
-    public ImageViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public ImageViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // Inflated against the parent without attaching, so the RecyclerView adds it itself.
-        return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.learnMenuItem, viewGroup, false));
+        return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.learnMenuItem, parent, false));
     }
     
     public class ImageViewHolder extends RecyclerView.ViewHolder
@@ -77,7 +77,7 @@ public class LearnMenuAdapter extends RecyclerView.Adapter
         
         private ImageViewHolder(final View view) {
             super(view);
-            this.imageView = (ImageView)view.findViewById(IdRes.menuImage);
+            this.imageView = view.findViewById(IdRes.menuImage);
         }
     }
 }

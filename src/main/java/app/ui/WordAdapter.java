@@ -26,14 +26,12 @@ public class WordAdapter extends BaseAdapter
     private ArrayList words;
     
     public WordAdapter(final ArrayList words, final int layoutId) {
-        this.inflater = null;
         this.words = words;
         this.layoutId = layoutId;
         final Context appContext = Application.getAppContext();
-        Application.getAppContext();
         // Uses the application context for the inflater, so rows are inflated without an activity
         // theme.
-        this.inflater = (LayoutInflater)appContext.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     
     @Override
@@ -42,28 +40,28 @@ public class WordAdapter extends BaseAdapter
     }
     
     @Override
-    public Object getItem(final int n) {
+    public Object getItem(final int position) {
         // Returns the position, not the Word.
-        return n;
+        return position;
     }
     
     @Override
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
     
     @Override
-    public View getView(final int n, View inflate, final ViewGroup viewGroup) {
-        View inflate2;
+    public View getView(final int position, View convertView, final ViewGroup parent) {
+        View row;
         // Reuses a recycled row when given one, and inflates only when there is none.
-        if ((inflate2 = inflate) == null) {
-            inflate2 = this.inflater.inflate(this.layoutId, null, false);
+        if ((row = convertView) == null) {
+            row = this.inflater.inflate(this.layoutId, null, false);
         }
-        final Word word = (Word)this.words.get(n);
+        final Word word = (Word)this.words.get(position);
         // The drawable is found by name at run time ("drawable/" + Image).
         final int identifier = Application.getAppContext().getResources().getIdentifier("drawable/" + word.Image, null, Application.getAppContext().getPackageName());
-        ((ImageView)inflate2.findViewById(IdRes.itemImage)).setImageResource(identifier);
-        ((TextView)inflate2.findViewById(IdRes.itemTitle)).setText(word.Value);
-        return inflate2;
+        ((ImageView)row.findViewById(IdRes.itemImage)).setImageResource(identifier);
+        ((TextView)row.findViewById(IdRes.itemTitle)).setText(word.Value);
+        return row;
     }
 }

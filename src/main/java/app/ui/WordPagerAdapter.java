@@ -22,9 +22,9 @@ public class WordPagerAdapter extends FragmentPagerAdapter
     }
     
     @Override
-    public Fragment getItem(final int n) {
-        // n must be below Words.size(), the count reported by getCount().
-        return WordDetailFragment.newInstance(this.words.Words.get(n));
+    public Fragment getItem(final int position) {
+        // position must be below Words.size(), the count reported by getCount().
+        return WordDetailFragment.newInstance(this.words.Words.get(position));
     }
     
     @Override
