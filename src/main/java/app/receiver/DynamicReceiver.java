@@ -54,7 +54,7 @@ public abstract class DynamicReceiver
         }
     }
     
-    protected abstract void onReceive(final Context p0, final Intent p1);
+    protected abstract void onReceive(final Context context, final Intent intent);
     
     public final synchronized void setEnabled(final boolean enabled) {
         this.enabled = enabled;

@@ -225,7 +225,7 @@ public class FindSameGameFragment extends AdFragment {
                 // Card Image
                 RelativeLayout.LayoutParams imageParams =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                 // Needs at least level * (level - 1) words, or get throws.
                 Word cardData = this.gameModel.Words.get(wordI);

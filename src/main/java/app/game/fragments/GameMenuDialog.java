@@ -77,7 +77,7 @@ public class GameMenuDialog extends DialogFragment {
         // Needs tag to be set already. onCreateView runs before onViewCreated, which builds the
         // items.
         intent.putExtra("SelectedMenu", this.tag);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

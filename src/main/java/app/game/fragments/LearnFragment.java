@@ -60,7 +60,7 @@ public class LearnFragment extends AdFragment {
         wordPagerAdapter = new WordPagerAdapter(((LearnActivity) getActivity()).getSupportFragmentManager());
         wordPagerAdapter.setWords(wordModel);
 
-        recyclerView = (RecyclerView) view.findViewById(IdRes.learn_menu_list);
+        recyclerView = view.findViewById(IdRes.learn_menu_list);
 
         LearnMenuAdapter learnMenuAdapter = new LearnMenuAdapter(getActivity(), wordModel.Words);
         layoutManager = new LinearLayoutManager(Application.getAppContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -69,7 +69,7 @@ public class LearnFragment extends AdFragment {
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setAdapter(learnMenuAdapter);
 
-        viewPager = (ViewPager)view.findViewById(IdRes.viewpager);
+        viewPager = view.findViewById(IdRes.viewpager);
         viewPager.setAdapter(wordPagerAdapter);
         // Page changes reported through onPageSelected also go through selectPage, so swiping keeps
         // the menu highlight and the loaded sound in step with the pager.
@@ -96,7 +96,7 @@ public class LearnFragment extends AdFragment {
             }
         }, 250);
 
-        ImageView backButton = (ImageView) view.findViewById(IdRes.button_backward);
+        ImageView backButton = view.findViewById(IdRes.button_backward);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class LearnFragment extends AdFragment {
                 selectPage(pagePosition - 1);
             }
         });
-        ImageView nextButton = (ImageView) view.findViewById(IdRes.button_forward);
+        ImageView nextButton = view.findViewById(IdRes.button_forward);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -154,7 +154,7 @@ public class LearnFragment extends AdFragment {
         for(int i = 0; i < wordModel.Words.size(); i ++) {
             View itemView = recyclerView.getLayoutManager().findViewByPosition(i);
             if (itemView != null) {
-                ImageView iv = (ImageView) itemView.findViewById(IdRes.menu_thumbnail);
+                ImageView iv = itemView.findViewById(IdRes.menu_thumbnail);
                 iv.setImageResource(DrawableRes.item_normal);
             }
         }
@@ -162,7 +162,7 @@ public class LearnFragment extends AdFragment {
         //** Set current selection icon
         View itemView = recyclerView.getLayoutManager().findViewByPosition(pagePosition);
         if (itemView != null) {
-            ImageView iv = (ImageView) itemView.findViewById(IdRes.menu_thumbnail);
+            ImageView iv = itemView.findViewById(IdRes.menu_thumbnail);
             iv.setImageResource(DrawableRes.item_selected);
         }
 

@@ -252,7 +252,7 @@ public class MatchFragment extends AdFragment {
                     itemImage.setImageResource(imageResource);
 
                     // Setup answer panel click listener
-                    LinearLayout answerPanel = (LinearLayout) matchRow.findViewById(IdRes.answer_panel);
+                    LinearLayout answerPanel = matchRow.findViewById(IdRes.answer_panel);
                     int x = containerWidth;
                     answerPanel.setOnClickListener(v -> {
 

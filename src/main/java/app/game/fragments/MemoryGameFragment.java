@@ -226,7 +226,7 @@ public class MemoryGameFragment extends AdFragment {
         gameModel.Words.addAll(gameModel.Words);
         Collections.shuffle(gameModel.Words);
 
-        LinearLayout memoryLayout = (LinearLayout) rootView.findViewById(IdRes.memoryLayout);
+        LinearLayout memoryLayout = rootView.findViewById(IdRes.memoryLayout);
         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1);
 
         LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -251,8 +251,7 @@ public class MemoryGameFragment extends AdFragment {
 
                 // Create layout and set rules
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                // -1 is RelativeLayout.TRUE.
-                lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                 final Word word = gameModel.Words.get(k);
                 ImageView findCard = new ImageView(Application.getAppContext());

@@ -43,7 +43,7 @@ public class WordDetailFragment extends AdFragment {
             // Getting image resource
             int resImageId = getResources().getIdentifier("drawable/" + word.Image, null, Application.getAppContext().getPackageName());
 
-            ImageView imgView = (ImageView) view.findViewById(IdRes.wordImage);
+            ImageView imgView = view.findViewById(IdRes.wordImage);
             imgView.setImageResource(resImageId);
             imgView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -57,7 +57,7 @@ public class WordDetailFragment extends AdFragment {
                 }
             });
 
-            TextView titleTextView = (TextView) view.findViewById(IdRes.wordTitle);
+            TextView titleTextView = view.findViewById(IdRes.wordTitle);
             titleTextView.setText(word.Value);
         }
 

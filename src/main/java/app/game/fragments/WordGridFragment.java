@@ -64,7 +64,7 @@ public class WordGridFragment extends AdFragment {
         String selectedTag = getArguments().getString("selectedTag");
         wordModel = WordModel.getWordModel(selectedTag);
         View view = inflater.inflate(LayoutRes.fragmentWordGrid, container, false);
-        GridView wordGrid = (GridView) view.findViewById(IdRes.wordGrid);
+        GridView wordGrid = view.findViewById(IdRes.wordGrid);
 
         // The tag must not be null; "alphabet" selects its own item layout.
         wordAdapter = new WordAdapter(wordModel.Words, selectedTag.equals("alphabet") ? LayoutRes.alphabetGridItem : LayoutRes.wordGridItem);

@@ -121,11 +121,11 @@ public class WriteGameFragment extends AdFragment {
         mixEnabled = getArguments().getBoolean("gameDelayMixEnabled");
         gameModel = GameGenerator.createGame(mixEnabled ? "" : section, levelType, "write");
 
-        ImageView topImageView = (ImageView) rootView.findViewById(IdRes.answerImage);
+        ImageView topImageView = rootView.findViewById(IdRes.answerImage);
         int resImageId = getResources().getIdentifier("drawable/" + gameModel.AnswerWord.Image, null, getActivity().getPackageName());
         topImageView.setImageResource(resImageId);
 
-        ImageView refreshImageView = (ImageView) rootView.findViewById(IdRes.refreshButton);
+        ImageView refreshImageView = rootView.findViewById(IdRes.refreshButton);
         refreshImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +168,7 @@ public class WriteGameFragment extends AdFragment {
 
         // Assumes at most 12 letters to place, because only the first 12 pool entries get tiles.
         GameGenerator.addRandomLetters(letterPool, 12 - filledCount); // Append random letters
-        lettersLayout = (LinearLayout) rootView.findViewById(IdRes.lettersLayout);
+        lettersLayout = rootView.findViewById(IdRes.lettersLayout);
 
         // Compute view props
         computeTileSizes();
@@ -378,7 +378,7 @@ public class WriteGameFragment extends AdFragment {
      * tile is screen width / 8 wide, so 135 px on a 1080 px screen.
      */
     private void addLetterRow(View rootView, int startIndex) {
-        LinearLayout rowLayout = (LinearLayout) rootView.findViewById(IdRes.letterPoolLayout);
+        LinearLayout rowLayout = rootView.findViewById(IdRes.letterPoolLayout);
         DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
         int col = 0;
         int k = startIndex;
@@ -399,7 +399,7 @@ public class WriteGameFragment extends AdFragment {
             sq.setLayoutParams(lp2);
 
             RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            lp3.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            lp3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             String ch = (String) letterPool.get(k);
             CustomFontTextView letterView = new CustomFontTextView(getActivity());
@@ -472,7 +472,7 @@ public class WriteGameFragment extends AdFragment {
                 xAxis += (tileSize + tileMargin);
                 // Create text layout and set rules
                 RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                lp3.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                lp3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                 char ch = answerChars[charIndex];
                 AutoResizeTextView textView = new AutoResizeTextView(getActivity());

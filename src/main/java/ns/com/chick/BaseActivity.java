@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 adView.loadAd(new AdRequest.Builder().build());
             } else {
                 adView.destroy();
-                adView.setVisibility(View.INVISIBLE);;
+                adView.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -328,7 +328,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         loadAds();
-        adView = findViewById(IdRes.adView);;
+        adView = findViewById(IdRes.adView);
         if (AppUtils.isAdActive()) {
             if (adView != null) adView.resume();
         } else {
@@ -353,11 +353,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(this);
         alertDialog.setTitle(StringRes.rateTitle)
                 .setMessage(StringRes.rateMessage)
-                .setPositiveButton(StringRes.ratePositive, (DialogInterface.OnClickListener) (dialog, which) -> openRatingPage(dialog, which))
-                .setNegativeButton(StringRes.rateLater, (DialogInterface.OnClickListener) (dialog, which) -> {
+                .setPositiveButton(StringRes.ratePositive, (dialog, which) -> openRatingPage(dialog, which))
+                .setNegativeButton(StringRes.rateLater, (dialog, which) -> {
                     onRateLaterClicked(dialog, which);
                 })
-                .setOnCancelListener((DialogInterface.OnCancelListener) dialog -> onRateCancelled(dialog))
+                .setOnCancelListener(dialog -> onRateCancelled(dialog))
                 .show();
     }
 

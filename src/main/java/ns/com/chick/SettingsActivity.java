@@ -104,7 +104,7 @@ public class SettingsActivity extends BaseActivity {
         this.languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                selectedLanguage = (LanguageModel) LanguageModel.GetLanguages().get(position);
+                selectedLanguage = LanguageModel.GetLanguages().get(position);
                 Log.d("selectedLanguage",selectedLanguage.Code);
             }
 

@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
         PreferenceHelper.putInt2(this,"ShowAdsCount",2);
         AppUtils.applyDefaultLanguage();
         try {
-            final VideoView videoholder = (VideoView) this.findViewById(IdRes.splash_video_view);
+            final VideoView videoholder = this.findViewById(IdRes.splash_video_view);
             final Uri video = Uri.parse("android.resource://" + this.getPackageName() + "/" + RawRes.splash_video);
             videoholder.setVideoURI(video);
             videoholder.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
                 }
             });
             videoholder.start();
-        } catch (Exception localException) {
+        } catch (Exception e) {
             this.openMainActivity();
         }
     }

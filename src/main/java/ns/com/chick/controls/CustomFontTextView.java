@@ -25,26 +25,26 @@ public class CustomFontTextView extends AppCompatTextView {
      * giving regular.
      */
     private void applyTypeface(Context context, AttributeSet attrs) {
-        int typeface = Typeface.BOLD;
+        int textStyle = Typeface.BOLD;
 
         if (attrs != null) {
-            typeface = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", 0);
+            textStyle = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", Typeface.NORMAL);
         }
 
-        setTypeface(loadTypeface(context, typeface));
+        setTypeface(loadTypeface(context, textStyle));
     }
 
     private Typeface loadTypeface(Context context, int textStyle) {
         // Only bold (1) and bold|italic (3) get the bold file, while italic alone and unknown
         // values fall back to regular.
         switch (textStyle) {
-            case 0:
+            case Typeface.NORMAL:
                 return FontLoader.load("comic_sans.ttf", context);
-            case 1:
+            case Typeface.BOLD:
                 return FontLoader.load("comic_sans_bold.ttf", context);
-            case 2:
+            case Typeface.ITALIC:
                 return FontLoader.load("comic_sans.ttf", context);
-            case 3:
+            case Typeface.BOLD_ITALIC:
                 return FontLoader.load("comic_sans_bold.ttf", context);
             default:
                 return FontLoader.load("comic_sans.ttf", context);

@@ -36,7 +36,7 @@ public class AppLifecycleHandler implements Application.ActivityLifecycleCallbac
     }
 
     @Override
-    public void onActivityCreated(Activity arg0, Bundle arg1) {
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
 
     @Override
@@ -63,7 +63,7 @@ public class AppLifecycleHandler implements Application.ActivityLifecycleCallbac
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle arg1) {
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         currentActivity = activity;
     }
 

@@ -167,8 +167,8 @@ public abstract class AppUtils {
         final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(ctx)
                 .create();
 
-        LinearLayout btnYes = (LinearLayout) dialogView.findViewById(IdRes.btn_yes);
-        LinearLayout btnNo = (LinearLayout) dialogView.findViewById(IdRes.btn_no);
+        LinearLayout btnYes = dialogView.findViewById(IdRes.btn_yes);
+        LinearLayout btnNo = dialogView.findViewById(IdRes.btn_no);
 
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,11 +198,11 @@ public abstract class AppUtils {
         final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(ctx)
                 .create();
 
-        TextView header = (TextView) dialogView.findViewById(IdRes.txt_title);
+        TextView header = dialogView.findViewById(IdRes.txt_title);
         header.setText(title);
 
-        LinearLayout btnYes = (LinearLayout) dialogView.findViewById(IdRes.btn_yes);
-        LinearLayout btnNo = (LinearLayout) dialogView.findViewById(IdRes.btn_no);
+        LinearLayout btnYes = dialogView.findViewById(IdRes.btn_yes);
+        LinearLayout btnNo = dialogView.findViewById(IdRes.btn_no);
 
 
         final TextView lblQuestion = dialogView.findViewById(IdRes.txt_question);

@@ -3,6 +3,7 @@ package ns.com.chick.helper;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.util.Log;
 
 /**
@@ -16,7 +17,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
         int status = ConnectivityUtils.getConnectionStatus(context);
         Log.e("Internet", "Reciever");
-        if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
+        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             // A status of 0 is logged as not connected, and any other value as connected.
             if (status == 0) {
                 Log.d("Internet", "NotConnected");

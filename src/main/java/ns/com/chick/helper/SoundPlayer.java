@@ -38,7 +38,7 @@ public class SoundPlayer {
         try {
 
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setOnCompletionListener((MediaPlayer.OnCompletionListener) mp -> onPlaybackComplete(mp));
+            mediaPlayer.setOnCompletionListener(mp -> onPlaybackComplete(mp));
 
             AssetFileDescriptor descriptor;
             if(isRaw) {
