@@ -42,7 +42,7 @@ public class CountingGameFragment extends AdFragment {
     /**
      * Returns a new array one element longer. The input array is left unchanged.
      */
-    private static Integer[] appendRandom(Integer[] numbers, int val){
+    private static Integer[] append(Integer[] numbers, int val){
         List<Integer> list = new ArrayList<>(Arrays.asList(numbers));
         list.add(val);
         return list.toArray(new Integer[0]);
@@ -65,7 +65,7 @@ public class CountingGameFragment extends AdFragment {
                 return pickNumbers(numbers, 4);
             }
             else {
-                return pickNumbers(appendRandom(numbers, random), count);
+                return pickNumbers(append(numbers, random), count);
             }
         }
     }

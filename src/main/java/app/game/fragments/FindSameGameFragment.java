@@ -44,7 +44,7 @@ public class FindSameGameFragment extends AdFragment {
     private ImageView hintButton;
 
     private boolean busy = false;
-    private int matchCount = 0;
+    private int copyCount = 0;
     private int foundCount = 0;
 
     /**
@@ -71,7 +71,7 @@ public class FindSameGameFragment extends AdFragment {
     }
 
     private  void onCardClicked(ImageView imageView){
-        // busy lets one click through at a time. Only wrongListener clears it.
+        // busy lets one click through at a time. Only readyListener clears it.
         if(busy){
             return;
         }
@@ -97,35 +97,35 @@ public class FindSameGameFragment extends AdFragment {
             answerView.setAlpha(0.5f);
             parentLayout.addView(answerView);
 
-            // Winning takes matchCount + 1 correct cards: the copies added in onCreateView plus
+            // Winning takes copyCount + 1 correct cards: the copies added in onCreateView plus
             // one more.
-            if(++foundCount == matchCount + 1){
+            if(++foundCount == copyCount + 1){
                 playRawSound(AppUtils.randomSuccess().Sound, () -> onCorrectAnswer(clickedWord));
             }
             else {
-                // wrongListener only resets the hint icon and clears busy, so it also ends a
+                // readyListener only resets the hint icon and clears busy, so it also ends a
                 // correct pick that is not the final one.
-                playRawSound(AppUtils.randomSuccess().Sound, wrongListener);
+                playRawSound(AppUtils.randomSuccess().Sound, readyListener);
             }
         }
         else{
             // A wrong card plays its own word, shows the hidden image and stays disabled.
-            playSound(clickedWord.Sound, wrongListener);
+            playSound(clickedWord.Sound, readyListener);
             card.setImageResource(DrawableRes.card_hidden);
         }
     }
     private void onCorrectAnswer(Word clickedWord){
         dimNonMatching(clickedWord);
-        playRawSound("kids_cheery", rightListener);
+        playRawSound("kids_cheery", roundWonListener);
     }
-    private CompletionCallback wrongListener = new CompletionCallback() {
+    private CompletionCallback readyListener = new CompletionCallback() {
         @Override
         public void onComplete() {
             hintButton.setImageResource(DrawableRes.ic_sound);
             busy = false;
         }
     };
-    private CompletionCallback rightListener = new CompletionCallback() {
+    private CompletionCallback roundWonListener = new CompletionCallback() {
         @Override
         public void onComplete() {
             hintButton.setImageResource(DrawableRes.ic_sound);
@@ -149,7 +149,7 @@ public class FindSameGameFragment extends AdFragment {
             return;
         }
         hintButton.setImageResource(DrawableRes.ic_sound_playing);
-        playSound(gameModel.AnswerWord.Sound, wrongListener);
+        playSound(gameModel.AnswerWord.Sound, readyListener);
     }
     private void playHint() {
         // Goes through onHintClicked, so the busy check applies.
@@ -184,14 +184,14 @@ public class FindSameGameFragment extends AdFragment {
         int delay = getArguments().getInt("gameSectionDelay");
         String tag = getArguments().getString("tagKey");
 
-        // Example: level 4 gives matchCount 2 and a 4 x 3 grid of 12 cards, so 10 words are
-        // generated and 2 copies added. level must be at least 2 to keep matchCount from going
+        // Example: level 4 gives copyCount 2 and a 4 x 3 grid of 12 cards, so 10 words are
+        // generated and 2 copies added. level must be at least 2 to keep copyCount from going
         // negative.
-        this.matchCount = this.level - 2;
-        int size = ((level - 1) * level) - matchCount;
+        this.copyCount = this.level - 2;
+        int size = ((level - 1) * level) - copyCount;
         this.gameModel = GameGenerator.createGame(tag, size, "findsame");
 
-        for (int i = 0; i < matchCount; i++) {
+        for (int i = 0; i < copyCount; i++) {
             this.gameModel.Words.add(this.gameModel.AnswerWord);
         }
 

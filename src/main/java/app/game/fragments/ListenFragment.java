@@ -135,7 +135,7 @@ public class ListenFragment extends AdFragment {
             answerLocked = true;
             // The chosen word's sound plays first, then a random wrong sound. Its completion
             // unlocks the options.
-            playSound(selectedWord.Sound, () -> replayWrongSound(wrongSound));
+            playSound(selectedWord.Sound, () -> playWrongSound(wrongSound));
         }
     }
 
@@ -150,7 +150,7 @@ public class ListenFragment extends AdFragment {
                 .setListener(new FadeOutListener(this));
     }
 
-    private void replayWrongSound(WrongModel wrong) {
+    private void playWrongSound(WrongModel wrong) {
         playRawSound(wrong.Sound, playbackListener);
     }
 

@@ -37,7 +37,7 @@ import res.LayoutRes;
  */
 public class MatchFragment extends AdFragment {
     /**
-     * Holds MatchGame rows, filled in the first layout pass. translateLine reads entries 0 and 4,
+     * Holds MatchGame rows, filled in the first layout pass. moveLineEnd reads entries 0 and 4,
      * so it expects all five rows.
      */
     ArrayList matchPairs;
@@ -132,7 +132,7 @@ public class MatchFragment extends AdFragment {
             }
 
             @Override
-            public LineDto translateLine(LineDto line, float stopX, float stopY) {
+            public LineDto moveLineEnd(LineDto line, float stopX, float stopY) {
                 line.setStopX(stopX);
                 line.setStopY(stopY);
                 MatchGame matchEntry1 = (MatchGame) matchPairs.get(0);
@@ -158,7 +158,7 @@ public class MatchFragment extends AdFragment {
             }
 
             @Override
-            public LineDto scaleLine(LineDto line, float stopX, float stopY) {
+            public LineDto finishLine(LineDto line, float stopX, float stopY) {
 
 
                 for (int i = 0; i < matchPairs.size(); i++) {

@@ -55,7 +55,7 @@ public class MemoryGameFragment extends AdFragment {
     /**
      * Cards still on the board: level * (level - 1) at start, minus 2 for each matched pair.
      */
-    private int matchCount = 0;
+    private int cardsLeft = 0;
     /**
      * Still read by hideCards after flipState resets to 0. That works only because busy blocks new
      * taps until then.
@@ -166,7 +166,7 @@ public class MemoryGameFragment extends AdFragment {
 
                         // This pair was already subtracted below, before the sound finished, so a
                         // value under 2 here means the board is cleared.
-                        if (matchCount < 2) {
+                        if (cardsLeft < 2) {
                             // Fade out
                             busy = true; // Processing
                             playRawSound("kids_cheery", fadeOutCallback);
@@ -176,7 +176,7 @@ public class MemoryGameFragment extends AdFragment {
 
                 // Subtracted right away, not in the callback; the check above depends on that
                 // order.
-                matchCount -= 2;
+                cardsLeft -= 2;
             } else {
                 // FlipDelayCallback flips both cards back a second after the wrong sound ends;
                 // busy stays true until then.
@@ -217,10 +217,10 @@ public class MemoryGameFragment extends AdFragment {
         // The grid has level rows and level - 1 columns, and the product of two consecutive
         // numbers is always even. For example, level 4 gives 4 x 3 = 12 cards, which needs 6
         // words.
-        matchCount = level * size;
+        cardsLeft = level * size;
 
-        // Must return at least matchCount / 2 words, or Words.get(k) below runs past the end.
-        gameModel = GameGenerator.createGame(section, matchCount / 2, "memory");
+        // Must return at least cardsLeft / 2 words, or Words.get(k) below runs past the end.
+        gameModel = GameGenerator.createGame(section, cardsLeft / 2, "memory");
         // Adds every word a second time so each card has a partner, then shuffles so pairs are not
         // next to each other.
         gameModel.Words.addAll(gameModel.Words);

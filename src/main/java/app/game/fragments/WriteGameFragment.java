@@ -117,9 +117,9 @@ public class WriteGameFragment extends AdFragment {
      */
     private void setupGame() {
         String section = getArguments().getString("gameSectionKey");
-        int levelType = 1;
+        int wordCount = 1;
         mixEnabled = getArguments().getBoolean("gameDelayMixEnabled");
-        gameModel = GameGenerator.createGame(mixEnabled ? "" : section, levelType, "write");
+        gameModel = GameGenerator.createGame(mixEnabled ? "" : section, wordCount, "write");
 
         ImageView topImageView = rootView.findViewById(IdRes.answerImage);
         int resImageId = getResources().getIdentifier("drawable/" + gameModel.AnswerWord.Image, null, getActivity().getPackageName());

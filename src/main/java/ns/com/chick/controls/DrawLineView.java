@@ -67,20 +67,20 @@ public class DrawLineView extends View {
         } else if (lines.size() > 0) {
             //If action is move then lets move the line and update the instance
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                LineDto translateLine = getLastLine();
-                if (!translateLine.isCompleted()) {
-                    listener.translateLine(translateLine, event.getX(), event.getY());
+                LineDto movedLine = getLastLine();
+                if (!movedLine.isCompleted()) {
+                    listener.moveLineEnd(movedLine, event.getX(), event.getY());
                     invalidate();
                 }
                 return true;
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 LineDto stopLine = getLastLine();
                 if (!stopLine.isCompleted()) {
-                    stopLine = listener.scaleLine(stopLine, event.getX(), event.getY());
+                    stopLine = listener.finishLine(stopLine, event.getX(), event.getY());
                     if (stopLine != null) {
                         invalidate();
                     } else {
-                        // A null from scaleLine drops the newest line and reports the event
+                        // A null from finishLine drops the newest line and reports the event
                         // unhandled.
                         undo();
                         return false;

@@ -3,10 +3,10 @@ package ns.com.chick.helper;
 import ns.com.chick.model.LineDto;
 
 /**
- * Creates, moves and resizes LineDto values from coordinates and sizes.
+ * Creates LineDto values from touch coordinates, drags their end and finishes them.
  */
 public interface LineTransformer {
     LineDto createLine(float x, float y);
-    LineDto translateLine(LineDto lineDto, float x, float y);
-    LineDto scaleLine(LineDto lineDto, float width, float height);
+    LineDto moveLineEnd(LineDto lineDto, float stopX, float stopY);
+    LineDto finishLine(LineDto lineDto, float stopX, float stopY);
 }
